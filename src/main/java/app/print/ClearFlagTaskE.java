@@ -1,0 +1,43 @@
+package app.print;
+
+import B1.F5;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import printer.PrintCall;
+
+/**
+ * Coroutine body that stores false in PrintCall.flag. It has no suspension point.
+ */
+public final class ClearFlagTaskE extends SuspendLambda implements Function2 {
+    public final PrintCall this$0;
+
+    public ClearFlagTaskE(PrintCall printCall, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = printCall;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ClearFlagTaskE(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ClearFlagTaskE coroutine = (ClearFlagTaskE) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The single invokeSuspend call finishes the work, so invoke returns Unit directly.
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        F5.b(obj);
+        this.this$0.flag.set(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}

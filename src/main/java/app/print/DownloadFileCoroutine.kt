@@ -1,0 +1,28 @@
+package app.print
+
+import registry.PrinterRegistry
+import printer.PrintCall
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * A missing printerId, filePath or brotherFileName argument throws before any reply; otherwise
+ * exactly one reply task runs on the main dispatcher.
+ */
+internal suspend fun downloadFile(call: PrintCall) {
+    // Required argument; its value is not used here.
+    val printInfo       = call.methodCall.argument<HashMap<String, Any?>>("printInfo")!!
+    val printerId       = call.methodCall.argument<String>("printerId")!!
+    val filePath        = call.methodCall.argument<String>("filePath")!!
+    val brotherFileName = call.methodCall.argument<String>("brotherFileName")!!
+    val printer         = PrinterRegistry.printers[printerId]
+    if (printer == null) {
+        withContext(Dispatchers.Main) { DownloadPrinterMissingTask(call) }
+        return
+    }
+    if (!printer.sendFileDirect(sourcePath = filePath, targetFileName = brotherFileName)) {
+        withContext(Dispatchers.Main) { DownloadFailedTask(call) }
+        return
+    }
+    withContext(Dispatchers.Main) { DownloadDoneTask(call) }
+}

@@ -1,0 +1,43 @@
+package app.print;
+
+import B1.F5;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import printer.PrintCall;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
+/**
+ * Sets the presenter's state to true when run. DisableWifiCoroutine has the same shape but stores
+ * false.
+ */
+public final class EnableWifiCoroutine extends SuspendLambda implements Function2 {
+
+    public final PrintCall presenter;
+
+    public EnableWifiCoroutine(PrintCall presenter, Continuation completion) {
+        super(2, completion);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation $completion) {
+        return new EnableWifiCoroutine(this.presenter, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object p2) {
+        // The value argument must be a CoroutineScope, or the cast throws before the body runs.
+        return ((EnableWifiCoroutine)this.create((CoroutineScope)value, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        F5.b($result);
+        this.presenter.state.set(true);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.print
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import printer.PrintCall
+import printer.PrinterRegistry
+
+suspend fun printDelayJob(call: PrintCall) {
+    val printInfo = call.arguments["printInfo"] as HashMap<*, *>
+    val printerId = call.arguments["printerId"] as String
+    // Any Number type is accepted. toInt drops the fraction, so 1500.9 becomes 1500.
+    val delayMillis = (call.arguments["delayMillis"] as Number).toInt()
+
+    val connection = PrinterRegistry.connections[printerId]
+    if (connection != null) {
+        val lastState = connection.readStatus(delayMillis)
+        // An empty status or "-1" ends in printDelayStop. Any other value is passed on to
+        // printDelayRetry.
+        if (lastState.isEmpty() || lastState == "-1") {
+            withContext(Dispatchers.Main) { printDelayStop(call) }
+        } else {
+            withContext(Dispatchers.Main) { printDelayRetry(call, lastState) }
+        }
+    } else {
+        withContext(Dispatchers.Main) { printDelayFallback(call) }
+    }
+}

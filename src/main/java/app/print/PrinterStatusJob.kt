@@ -1,0 +1,25 @@
+package app.print
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import printer.PrintCall
+import printer.PrinterRegistry
+
+suspend fun printerStatusJob(call: PrintCall) {
+    val printInfo = call.arguments["printInfo"] as HashMap<*, *>
+    val printerId = call.arguments["printerId"] as String
+
+    // Only printers already in the registry are used. An unknown id goes straight to the fallback.
+    val connection = PrinterRegistry.connections[printerId]
+    if (connection != null) {
+        val status = connection.setTearOff()
+        // A false result from setTearOff leads to a retry, not to the fallback.
+        if (status) {
+            withContext(Dispatchers.Main) { printerStatusWait(call) }
+        } else {
+            withContext(Dispatchers.Main) { printerStatusRetry(call) }
+        }
+    } else {
+        withContext(Dispatchers.Main) { printerStatusFallback(call) }
+    }
+}

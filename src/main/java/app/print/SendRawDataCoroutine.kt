@@ -1,0 +1,29 @@
+package app.print
+
+import registry.PrinterRegistry
+import printer.PrintCall
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Each path ends in exactly one reply task on the main dispatcher; a missing printerId or data
+ * argument throws before any reply.
+ */
+internal suspend fun sendRawData(call: PrintCall) {
+    // Required argument; its value is not used here.
+    val printInfo  = call.methodCall.argument<HashMap<String, Any?>>("printInfo")!!
+    val printerId  = call.methodCall.argument<String>("printerId")!!
+    val iLabel     = call.methodCall.argument<ByteArray>("data")!!
+    val printer    = PrinterRegistry.printers[printerId]
+    if (printer == null) {
+        withContext(Dispatchers.Main) { RawDataPrinterMissingTask(call) }
+        return
+    }
+    if (!printer.sendBytes(iLabel)) {
+        withContext(Dispatchers.Main) { RawDataFailedTask(call) }
+        return
+    }
+    withContext(Dispatchers.Main) {
+        RawDataSentTask(call)
+    }
+}

@@ -1,0 +1,93 @@
+package app.usb.demo;
+
+import android.util.Log;
+
+/**
+ * Mode 0 reads once, 1 reads until a transfer comes back empty, 2 fills activity.buffer, and any
+ * other value writes. Results reach the activity only through readState (0 data, 1 none),
+ * bytesRead and received.
+ */
+public final class UsbTransferTask implements Runnable {
+    public final int mode;
+    public final UsbDemoActivity activity;
+
+    public UsbTransferTask(UsbDemoActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                // single read from the IN endpoint
+                UsbDemoActivity usbDemoActivity = this.activity;
+                try {
+                    // Every read starts after a 100 ms pause. An interrupt only cuts the pause
+                    // short.
+                    Thread.sleep(100L);
+                } catch (InterruptedException ignored) {
+                }
+                byte[] buffer = new byte[128];
+                int bulkTransfer = UsbDemoActivity.connection.bulkTransfer(UsbDemoActivity.inEndpoint, buffer, buffer.length, 100);
+                if (bulkTransfer > 0) {
+                    usbDemoActivity.readState = 0;
+                    usbDemoActivity.bytesRead = bulkTransfer;
+                    // The last received byte is never appended: with 5 bytes read, indices 0 to 3
+                    // go into received.
+                    for (int i = 0; i < usbDemoActivity.bytesRead - 1; i++) {
+                        usbDemoActivity.received.append((char) buffer[i]);
+                    }
+                    return;
+                }
+                usbDemoActivity.readState = 1;
+                return;
+            case 1:
+                // keeps reading until a transfer returns no data
+                UsbDemoActivity usbDemoActivity2 = this.activity;
+                while (true) {
+                    try {
+                        Thread.sleep(100L);
+                    } catch (InterruptedException ignored) {
+                    }
+                    byte[] buffer2 = new byte[128];
+                    int bulkTransfer2 = UsbDemoActivity.connection.bulkTransfer(UsbDemoActivity.inEndpoint, buffer2, buffer2.length, 100);
+                    // The loop ends only when a transfer returns 0 or less, including a 100 ms
+                    // timeout with no data. readState 1 is what waiting threads poll for.
+                    if (bulkTransfer2 <= 0) {
+                        usbDemoActivity2.readState = 1;
+                        return;
+                    }
+                    usbDemoActivity2.readState = 0;
+                    usbDemoActivity2.bytesRead = bulkTransfer2;
+                    for (int i = 0; i < usbDemoActivity2.bytesRead - 1; i++) {
+                        usbDemoActivity2.received.append((char) buffer2[i]);
+                    }
+                }
+            case 2:
+                UsbDemoActivity usbDemoActivity3 = this.activity;
+                try {
+                    Thread.sleep(100L);
+                } catch (InterruptedException ignored) {
+                }
+                // Uses a 300 ms timeout and leaves bytesRead and received untouched; only
+                // readState reports the outcome.
+                if (UsbDemoActivity.connection.bulkTransfer(UsbDemoActivity.inEndpoint, usbDemoActivity3.buffer, usbDemoActivity3.buffer.length, 300) > 0) {
+                    usbDemoActivity3.readState = 0;
+                    return;
+                } else {
+                    usbDemoActivity3.readState = 1;
+                    return;
+                }
+            // Reached with mode 3 from ButtonClickListener. The command goes out twice on the OUT
+            // endpoint, and the log line is written before either transfer.
+            default:
+                Log.d("DemoKit", "send finish. ");
+                byte[] bytes = "FEED 100\n".getBytes();
+                byte[] bytes2 = "FEED 100\n".getBytes();
+                UsbDemoActivity.connection.bulkTransfer(UsbDemoActivity.outEndpoint, bytes, bytes.length, this.activity.timeoutMs);
+                UsbDemoActivity.connection.bulkTransfer(UsbDemoActivity.outEndpoint, bytes2, bytes2.length, this.activity.timeoutMs);
+                return;
+        }
+    }
+}
