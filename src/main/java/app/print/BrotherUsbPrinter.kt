@@ -5,7 +5,7 @@ import android.hardware.usb.UsbManager
 import android.os.Environment
 import android.util.Log
 import format.CommandFormatter
-import task.SendCommandTask
+import commands.SendCommandTask
 import files.FileCopier
 import registry.PrinterRegistry
 import app.usb.demo.UsbDemoActivity
@@ -23,7 +23,7 @@ class BrotherUsbPrinter(private val context: Context) : PrinterConnection {
     /**
      * Decimal text of the vendor id that connect matches, so 0x04F9 reads as "1273".
      */
-    override val endpoint: String get() = 0x04F9.toString()
+    override fun getEndpoint(): String = 0x04F9.toString()
 
     override fun connect(): Boolean {
         val usbManager = context.getSystemService(Context.USB_SERVICE) as UsbManager
@@ -168,8 +168,8 @@ class BrotherUsbPrinter(private val context: Context) : PrinterConnection {
         val response = ""
         driver.sendBytes(byteArrayOf(0x1B, 0x21, 0x3F))
 
-        // The transfer thread is started but not joined; the method only waits threshold
-        // milliseconds before returning.
+        // The transfer thread reads the answer into the driver's buffer; after threshold
+        // milliseconds it is joined, and readState 0 means an answer came.
         val statusThread = Thread(UsbTransferTask(driver, 2))
         statusThread.start()
         try {
@@ -177,8 +177,8 @@ class BrotherUsbPrinter(private val context: Context) : PrinterConnection {
         } catch (e: InterruptedException) {
             e.printStackTrace()
         }
-
-        return response
+        statusThread.join()
+        return if (driver.readState == 0) ThinBtClient.statusCode(driver.buffer[0]) else response
     }
 
 
@@ -271,9 +271,9 @@ class BrotherUsbPrinter(private val context: Context) : PrinterConnection {
             // Clearing the shared connection makes every guarded method fail until connect runs
             // again.
             UsbDemoActivity.connection = null
-            UsbDemoActivity.device = null
-            driver.outEndpoint = null
-            driver.inEndpoint = null
+            driver.device = null
+            UsbDemoActivity.outEndpoint = null
+            UsbDemoActivity.inEndpoint = null
             driver.usbInterface = null
             Log.d("DemoKit", "Device closed. ")
         } catch (e: Exception) {

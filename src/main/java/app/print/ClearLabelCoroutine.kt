@@ -2,6 +2,7 @@ package app.print
 
 import registry.PrinterRegistry
 import printer.PrintCall
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,14 +16,12 @@ internal suspend fun clearLabel(call: PrintCall) {
     val printerId = call.methodCall.argument<String>("printerId")!!
     val printer   = PrinterRegistry.printers[printerId]
     if (printer == null) {
-        withContext(Dispatchers.Main) { ClearPrinterMissingTask(call) }
+        withContext(Dispatchers.Main, DisableScanCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
         return
     }
     if (!printer.clearBuffer()) {
-        withContext(Dispatchers.Main) { DisableAutoConnectCoroutine(call) }
+        withContext(Dispatchers.Main, DisableAutoConnectCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
         return
     }
-    withContext(Dispatchers.Main) {
-        EnableScanCoroutine(call)
-    }
+    withContext(Dispatchers.Main, EnableScanCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -1,6 +1,6 @@
 package app.print;
 
-import B1.F5;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import printer.PrintCall;
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Suspend lambda of arity two that sets the presenter's state to false and finishes without
  * suspending.
  */
-public final class DisableAutoConnectCoroutine extends SuspendLambda implements Function2 {
+public final class DisableAutoConnectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PrintCall presenter;
 
@@ -37,7 +37,7 @@ public final class DisableAutoConnectCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object $result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        F5.b($result);
+        ResultKt.throwOnFailure($result);
         this.presenter.state.set(false);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.print;
 
-import B1.F5;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import printer.PrintCall;
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Sets the presenter's state to false when run. Its structure matches the other Disable coroutines
  * in this package.
  */
-public final class DisableDebugCoroutine extends SuspendLambda implements Function2 {
+public final class DisableDebugCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PrintCall presenter;
 
@@ -37,7 +37,7 @@ public final class DisableDebugCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object $result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        F5.b($result);
+        ResultKt.throwOnFailure($result);
         this.presenter.state.set(false);
         return Unit.INSTANCE;
     }

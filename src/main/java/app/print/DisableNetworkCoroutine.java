@@ -1,6 +1,6 @@
 package app.print;
 
-import B1.F5;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import printer.PrintCall;
@@ -12,7 +12,7 @@ import kotlin.Unit;
 /**
  * Writes false to the presenter's state once per run and completes immediately with Unit.
  */
-public final class DisableNetworkCoroutine extends SuspendLambda implements Function2 {
+public final class DisableNetworkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PrintCall presenter;
 
@@ -36,7 +36,7 @@ public final class DisableNetworkCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object $result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        F5.b($result);
+        ResultKt.throwOnFailure($result);
         // Running the lambda again just writes false again.
         this.presenter.state.set(false);
         return Unit.INSTANCE;

@@ -2,6 +2,7 @@ package app.print
 
 import registry.PrinterRegistry
 import printer.PrintCall
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,12 +18,12 @@ internal suspend fun downloadFile(call: PrintCall) {
     val brotherFileName = call.methodCall.argument<String>("brotherFileName")!!
     val printer         = PrinterRegistry.printers[printerId]
     if (printer == null) {
-        withContext(Dispatchers.Main) { DownloadPrinterMissingTask(call) }
+        withContext(Dispatchers.Main, DisableWifiCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
         return
     }
-    if (!printer.sendFileDirect(sourcePath = filePath, targetFileName = brotherFileName)) {
-        withContext(Dispatchers.Main) { DownloadFailedTask(call) }
+    if (!printer.sendFileDirect(filePath, brotherFileName)) {
+        withContext(Dispatchers.Main, ClearFlagTaskA(call, null) as suspend CoroutineScope.() -> Unit)
         return
     }
-    withContext(Dispatchers.Main) { DownloadDoneTask(call) }
+    withContext(Dispatchers.Main, EnableWifiCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
 }

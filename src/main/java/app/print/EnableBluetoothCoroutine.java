@@ -1,6 +1,6 @@
 package app.print;
 
-import B1.F5;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import printer.PrintCall;
@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
-public final class EnableBluetoothCoroutine extends SuspendLambda implements Function2 {
+public final class EnableBluetoothCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PrintCall presenter;
 
@@ -31,7 +31,7 @@ public final class EnableBluetoothCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object $result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        F5.b($result);
+        ResultKt.throwOnFailure($result);
         this.presenter.state.set(true);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.print;
 
-import B1.F5;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import printer.PrintCall;
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Stores true in the presenter's state. DisablePrintCoroutine is the counterpart that stores
  * false.
  */
-public final class EnablePrintCoroutine extends SuspendLambda implements Function2 {
+public final class EnablePrintCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PrintCall presenter;
 
@@ -37,7 +37,7 @@ public final class EnablePrintCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object $result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        F5.b($result);
+        ResultKt.throwOnFailure($result);
         this.presenter.state.set(true);
         return Unit.INSTANCE;
     }

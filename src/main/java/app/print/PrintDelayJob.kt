@@ -1,9 +1,10 @@
 package app.print
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import printer.PrintCall
-import printer.PrinterRegistry
+import registry.PrinterRegistry
 
 suspend fun printDelayJob(call: PrintCall) {
     val printInfo = call.arguments["printInfo"] as HashMap<*, *>
@@ -11,17 +12,17 @@ suspend fun printDelayJob(call: PrintCall) {
     // Any Number type is accepted. toInt drops the fraction, so 1500.9 becomes 1500.
     val delayMillis = (call.arguments["delayMillis"] as Number).toInt()
 
-    val connection = PrinterRegistry.connections[printerId]
+    val connection = PrinterRegistry.printers[printerId]
     if (connection != null) {
         val lastState = connection.readStatus(delayMillis)
         // An empty status or "-1" ends in printDelayStop. Any other value is passed on to
         // printDelayRetry.
         if (lastState.isEmpty() || lastState == "-1") {
-            withContext(Dispatchers.Main) { printDelayStop(call) }
+            withContext(Dispatchers.Main, ResetTextCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
         } else {
-            withContext(Dispatchers.Main) { printDelayRetry(call, lastState) }
+            withContext(Dispatchers.Main, SetTextCoroutine(call, lastState, null) as suspend CoroutineScope.() -> Unit)
         }
     } else {
-        withContext(Dispatchers.Main) { printDelayFallback(call) }
+        withContext(Dispatchers.Main, DisableNetCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -1,6 +1,7 @@
 package app.print
 
 import registry.PrinterRegistry
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import printer.PrintCall
@@ -20,12 +21,12 @@ internal suspend fun retryPrintFile(call: PrintCall) {
         // Failure leaves the printer registered, so a later call can try again.
         val success = printerConnection.stageAndSendFileAlt(filePath, brotherFileName)
         if(!success) {
-            withContext(Dispatchers.Main) { DisableDebugCoroutine(call) }
+            withContext(Dispatchers.Main, DisableDebugCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
         } else {
-            withContext(Dispatchers.Main) { EnablePrintCoroutine(call) }
+            withContext(Dispatchers.Main, EnablePrintCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
         }
     } else {
         // An unregistered printerId skips sending entirely.
-        withContext(Dispatchers.Main) { DisablePrintCoroutine(call) }
+        withContext(Dispatchers.Main, DisablePrintCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -1,6 +1,7 @@
 package app.print
 
 import registry.PrinterRegistry
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import printer.PrintCall
@@ -22,13 +23,13 @@ internal suspend fun sendPrintFile(call: PrintCall) {
         if(!success) {
             // Only the callback switches to the main dispatcher; the send runs on the caller's
             // dispatcher.
-            withContext(Dispatchers.Main) { DisableNetworkCoroutine(call) }
+            withContext(Dispatchers.Main, DisableNetworkCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
         }
         else {
-            withContext(Dispatchers.Main) { EnableBluetoothCoroutine(call) }
+            withContext(Dispatchers.Main, EnableBluetoothCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
         }
     }
     else {
-        withContext(Dispatchers.Main) { DisableBluetoothCoroutine(call) }
+        withContext(Dispatchers.Main, DisableBluetoothCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
     }
 }

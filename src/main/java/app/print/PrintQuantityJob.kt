@@ -1,9 +1,10 @@
 package app.print
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import printer.PrintCall
-import printer.PrinterRegistry
+import registry.PrinterRegistry
 
 suspend fun printQuantityJob(call: PrintCall) {
     val printInfo = call.arguments["printInfo"] as HashMap<*, *>
@@ -13,16 +14,16 @@ suspend fun printQuantityJob(call: PrintCall) {
     // here.
     val copy = (call.arguments["copy"] as Number).toInt()
 
-    val connection = PrinterRegistry.connections[printerId]
+    val connection = PrinterRegistry.printers[printerId]
     if (connection != null) {
         val status = connection.printCopies(quantity, copy)
         // False selects retry. The fallback is reached only when no connection exists.
         if (status) {
-            withContext(Dispatchers.Main) { printQuantityWait(call) }
+            withContext(Dispatchers.Main, SetFlagTaskF(call, null) as suspend CoroutineScope.() -> Unit)
         } else {
-            withContext(Dispatchers.Main) { printQuantityRetry(call) }
+            withContext(Dispatchers.Main, ClearFlagTaskF(call, null) as suspend CoroutineScope.() -> Unit)
         }
     } else {
-        withContext(Dispatchers.Main) { printQuantityFallback(call) }
+        withContext(Dispatchers.Main, ClearFlagTaskV(call, null) as suspend CoroutineScope.() -> Unit)
     }
 }

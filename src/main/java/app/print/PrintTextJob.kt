@@ -1,9 +1,10 @@
 package app.print
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import printer.PrintCall
-import printer.PrinterRegistry
+import registry.PrinterRegistry
 
 suspend fun printTextJob(call: PrintCall) {
     val printInfo = call.arguments["printInfo"] as HashMap<*, *>
@@ -20,7 +21,7 @@ suspend fun printTextJob(call: PrintCall) {
     val xMultiplication = (call.arguments["xMultiplication"] as Number).toInt()
     val yMultiplication = (call.arguments["yMultiplication"] as Number).toInt()
 
-    val connection = PrinterRegistry.connections[printerId]
+    val connection = PrinterRegistry.printers[printerId]
     if (connection != null) {
         // The argument order differs from the read order: content goes last, after position, size,
         // rotation and multipliers.
@@ -28,11 +29,11 @@ suspend fun printTextJob(call: PrintCall) {
             x, y, size, rotation, xMultiplication, yMultiplication, content
         )
         if (status) {
-            withContext(Dispatchers.Main) { printTextWait(call) }
+            withContext(Dispatchers.Main, SetFlagTaskX(call, null) as suspend CoroutineScope.() -> Unit)
         } else {
-            withContext(Dispatchers.Main) { printTextRetry(call) }
+            withContext(Dispatchers.Main, ClearFlagTaskW(call, null) as suspend CoroutineScope.() -> Unit)
         }
     } else {
-        withContext(Dispatchers.Main) { printTextFallback(call) }
+        withContext(Dispatchers.Main, ClearFlagTaskZ(call, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -1,6 +1,7 @@
 package app.print
 
 import android.bluetooth.BluetoothAdapter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import printer.PrintCall
@@ -22,7 +23,5 @@ suspend fun printerScanJob(call: PrintCall) {
     val deviceInfos = devices.map { StatusMapper.fromDevice(it) }
 
     // The response is delivered on the main thread.
-    withContext(Dispatchers.Main) {
-        printerScanResponse(call, deviceInfos)
-    }
+    withContext(Dispatchers.Main, SetItemsCoroutine(call, ArrayList(deviceInfos), null) as suspend CoroutineScope.() -> Unit)
 }

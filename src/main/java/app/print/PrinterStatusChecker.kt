@@ -1,6 +1,7 @@
 package app.print
 
 import registry.PrinterRegistry
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import printer.PrintCall
@@ -16,14 +17,14 @@ internal suspend fun checkPrinterStatus(call: PrintCall) {
         // The status check is a form feed; only its result picks the callback.
         val success = printerConnection.formFeed()
         if(!success) {
-            withContext(Dispatchers.Main) { DisableNetCoroutine(call) }
+            withContext(Dispatchers.Main, DisableNetCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
         }
         else {
-            withContext(Dispatchers.Main) { EnableNetCoroutine(call) }
+            withContext(Dispatchers.Main, EnableNetCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
         }
     }
     else {
         // An unregistered printerId sends nothing to any printer.
-        withContext(Dispatchers.Main) { DisableUsbCoroutine(call) }
+        withContext(Dispatchers.Main, DisableUsbCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -1,25 +1,26 @@
 package app.print
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import printer.PrintCall
-import printer.PrinterRegistry
+import registry.PrinterRegistry
 
 suspend fun printerStatusJob(call: PrintCall) {
     val printInfo = call.arguments["printInfo"] as HashMap<*, *>
     val printerId = call.arguments["printerId"] as String
 
     // Only printers already in the registry are used. An unknown id goes straight to the fallback.
-    val connection = PrinterRegistry.connections[printerId]
+    val connection = PrinterRegistry.printers[printerId]
     if (connection != null) {
         val status = connection.setTearOff()
         // A false result from setTearOff leads to a retry, not to the fallback.
         if (status) {
-            withContext(Dispatchers.Main) { printerStatusWait(call) }
+            withContext(Dispatchers.Main, EnableScanCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
         } else {
-            withContext(Dispatchers.Main) { printerStatusRetry(call) }
+            withContext(Dispatchers.Main, DisableAutoConnectCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
         }
     } else {
-        withContext(Dispatchers.Main) { printerStatusFallback(call) }
+        withContext(Dispatchers.Main, DisableDebugCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -1,6 +1,7 @@
 package app.print
 
 import registry.PrinterRegistry
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import printer.PrintCall
@@ -18,16 +19,16 @@ internal suspend fun handlePrinterTimeout(call: PrintCall) {
         val success = printerConnection.closeAfterDelay(timeout)
         if(!success) {
             // On failure the registry entry is kept.
-            withContext(Dispatchers.Main) { SetLabelCoroutine(call, printerId) }
+            withContext(Dispatchers.Main, SetLabelCoroutine(call, printerId, null) as suspend CoroutineScope.() -> Unit)
         }
         else {
             // The entry is removed under the connection's own printerId, not the requested key.
-            val endpoint = printerConnection.printerId
+            val endpoint = printerConnection.endpoint
             printers.remove(endpoint)
-            withContext(Dispatchers.Main) { ResetTextCoroutine(call) }
+            withContext(Dispatchers.Main, ResetTextCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
         }
     }
     else {
-        withContext(Dispatchers.Main) { SetTextCoroutine(call, printerId) }
+        withContext(Dispatchers.Main, SetTextCoroutine(call, printerId, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -1,6 +1,6 @@
 package app.print;
 
-import B1.F5;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Suspend lambda whose result is whatever printJob.connect() returns, rather than Unit like its
  * neighbours.
  */
-public final class RunPrintJobCoroutine extends SuspendLambda implements Function2 {
+public final class RunPrintJobCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PrinterConnection printJob;
 
@@ -34,7 +34,7 @@ public final class RunPrintJobCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object $result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        F5.b($result);
+        ResultKt.throwOnFailure($result);
         // connect() is an ordinary call, so it runs to completion on whichever thread executes
         // this body. Any exception it throws fails the coroutine.
         return this.printJob.connect();

@@ -2,6 +2,7 @@ package app.print
 
 import registry.PrinterRegistry
 import printer.PrintCall
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,14 +17,12 @@ internal suspend fun sendCommand(call: PrintCall) {
     val command   = call.methodCall.argument<String>("command")!!
     val printer   = PrinterRegistry.printers[printerId]
     if (printer == null) {
-        withContext(Dispatchers.Main) { CommandPrinterMissingTask(call) }
+        withContext(Dispatchers.Main, ClearFlagTaskB(call, null) as suspend CoroutineScope.() -> Unit)
         return
     }
     if (!printer.sendText(command)) {
-        withContext(Dispatchers.Main) { CommandFailedTask(call) }
+        withContext(Dispatchers.Main, ClearFlagTaskC(call, null) as suspend CoroutineScope.() -> Unit)
         return
     }
-    withContext(Dispatchers.Main) {
-        CommandSentTask(call)
-    }
+    withContext(Dispatchers.Main, SetFlagTaskB(call, null) as suspend CoroutineScope.() -> Unit)
 }

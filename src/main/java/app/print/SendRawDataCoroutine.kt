@@ -2,6 +2,7 @@ package app.print
 
 import registry.PrinterRegistry
 import printer.PrintCall
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,14 +17,12 @@ internal suspend fun sendRawData(call: PrintCall) {
     val iLabel     = call.methodCall.argument<ByteArray>("data")!!
     val printer    = PrinterRegistry.printers[printerId]
     if (printer == null) {
-        withContext(Dispatchers.Main) { RawDataPrinterMissingTask(call) }
+        withContext(Dispatchers.Main, ClearFlagTaskD(call, null) as suspend CoroutineScope.() -> Unit)
         return
     }
     if (!printer.sendBytes(iLabel)) {
-        withContext(Dispatchers.Main) { RawDataFailedTask(call) }
+        withContext(Dispatchers.Main, ClearFlagTaskE(call, null) as suspend CoroutineScope.() -> Unit)
         return
     }
-    withContext(Dispatchers.Main) {
-        RawDataSentTask(call)
-    }
+    withContext(Dispatchers.Main, SetFlagTaskD(call, null) as suspend CoroutineScope.() -> Unit)
 }

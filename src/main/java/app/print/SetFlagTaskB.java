@@ -1,6 +1,6 @@
 package app.print;
 
-import B1.F5;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +11,7 @@ import printer.PrintCall;
 /**
  * Coroutine body that stores true in PrintCall.flag. It has no suspension point.
  */
-public final class SetFlagTaskB extends SuspendLambda implements Function2 {
+public final class SetFlagTaskB extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PrintCall this$0;
 
     public SetFlagTaskB(PrintCall printCall, Continuation continuation) {
@@ -36,7 +36,7 @@ public final class SetFlagTaskB extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        F5.b(obj);
+        ResultKt.throwOnFailure(obj);
         this.this$0.flag.set(Boolean.TRUE);
         return Unit.INSTANCE;
     }

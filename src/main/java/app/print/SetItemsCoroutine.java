@@ -1,6 +1,6 @@
 package app.print;
 
-import B1.F5;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import printer.PrintCall;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Suspend lambda that hands the captured list to the presenter's state and completes without
  * suspending.
  */
-public final class SetItemsCoroutine extends SuspendLambda implements Function2 {
+public final class SetItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PrintCall presenter;
     public final ArrayList items;
@@ -41,7 +41,7 @@ public final class SetItemsCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object $result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        F5.b($result);
+        ResultKt.throwOnFailure($result);
         this.presenter.state.set(this.items);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.print;
 
-import B1.F5;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import printer.PrintCall;
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Same body as SetTextCoroutine: it stores the captured text in the presenter's state and
  * completes without suspending.
  */
-public final class SetLabelCoroutine extends SuspendLambda implements Function2 {
+public final class SetLabelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PrintCall presenter;
     public final String text;
@@ -37,7 +37,7 @@ public final class SetLabelCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object $result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        F5.b($result);
+        ResultKt.throwOnFailure($result);
         // The text is a final String fixed at construction, so later changes elsewhere cannot
         // alter what this run stores.
         this.presenter.state.set(this.text);

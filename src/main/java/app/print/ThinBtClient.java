@@ -1,9 +1,9 @@
 package app.print;
 
-import E3.c_2;
 import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
+import files.FileCopier;
 import transport.SocketState;
 
 import java.io.File;
@@ -34,8 +34,8 @@ public final class ThinBtClient implements PrinterConnection {
         socketState.socket = null;
         // readStatus reads into this buffer and inspects only its first byte.
         socketState.readBuffer = new byte[1024];
-        // Holds 1 after a successful connect and 0 otherwise. Every sender except setupLabel
-        // checks it before touching the output stream.
+        // Holds 1 after a successful connect and 0 otherwise. Every sender checks it before
+        // touching the output stream.
         socketState.connected = 0;
         this.state = socketState;
     }
@@ -190,7 +190,7 @@ public final class ThinBtClient implements PrinterConnection {
         // The copy is staged under the app's external Downloads directory. The staged file's name
         // is the name the printer receives.
         File staged = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), blobName);
-        c_2.a(source, staged);
+        FileCopier.copy(source, staged);
         String uploadName = staged.getName();
         String result = "-1";
         if (state.connected != 0) {
@@ -227,7 +227,7 @@ public final class ThinBtClient implements PrinterConnection {
     public boolean sendFileDirect(String sourcePath, String targetName) {
         File source = new File(sourcePath);
         File staged = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), targetName);
-        c_2.a(source, staged);
+        FileCopier.copy(source, staged);
         String uploadName = staged.getName();
         String result = "-1";
         if (state.connected != 0) {
@@ -254,7 +254,7 @@ public final class ThinBtClient implements PrinterConnection {
     public boolean stageAndSendFileAlt(String sourcePath, String blobName) {
         File source = new File(sourcePath);
         File staged = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), blobName);
-        c_2.a(source, staged);
+        FileCopier.copy(source, staged);
         String uploadName = staged.getName();
         String result = "-1";
         if (state.connected != 0) {
@@ -343,55 +343,7 @@ public final class ThinBtClient implements PrinterConnection {
                     if (read == 0) {
                         return result;
                     }
-                    byte status = buffer[0];
-                    if (status == 0) {
-                        return "00";
-                    }
-                    if (status == 1) {
-                        return "01";
-                    }
-                    if (status == 2) {
-                        return "02";
-                    }
-                    if (status == 3) {
-                        return "03";
-                    }
-                    if (status == 4) {
-                        return "04";
-                    }
-                    if (status == 5) {
-                        return "05";
-                    }
-                    if (status == 8) {
-                        return "08";
-                    }
-                    if (status == 9) {
-                        return "09";
-                    }
-                    if (status == 10) {
-                        return "0A";
-                    }
-                    if (status == 11) {
-                        return "0B";
-                    }
-                    if (status == 12) {
-                        return "C";
-                    }
-                    if (status == 13) {
-                        return "0D";
-                    }
-                    if (status == 16) {
-                        return "10";
-                    }
-                    if (status == 32) {
-                        return "20";
-                    }
-                    // Java bytes are signed, so 0x80 has to be cast to compare equal, since it
-                    // arrives as -128.
-                    if (status == (byte) 0x80) {
-                        result = "80";
-                    }
-                    return result;
+                    return statusCode(buffer[0]);
                 }
                 try {
                     read = ((InputStream) state.input).read(buffer);
@@ -399,6 +351,62 @@ public final class ThinBtClient implements PrinterConnection {
                     return result;
                 }
             }
+        }
+        return result;
+    }
+
+    /**
+     * The status code string for the printer's status byte: "00" when ready, "" for a byte that is
+     * not one of the listed values.
+     */
+    public static String statusCode(byte status) {
+        String result = "";
+        if (status == 0) {
+            return "00";
+        }
+        if (status == 1) {
+            return "01";
+        }
+        if (status == 2) {
+            return "02";
+        }
+        if (status == 3) {
+            return "03";
+        }
+        if (status == 4) {
+            return "04";
+        }
+        if (status == 5) {
+            return "05";
+        }
+        if (status == 8) {
+            return "08";
+        }
+        if (status == 9) {
+            return "09";
+        }
+        if (status == 10) {
+            return "0A";
+        }
+        if (status == 11) {
+            return "0B";
+        }
+        if (status == 12) {
+            return "0C";
+        }
+        if (status == 13) {
+            return "0D";
+        }
+        if (status == 16) {
+            return "10";
+        }
+        if (status == 32) {
+            return "20";
+        }
+        // Java bytes are signed, so 0x80 has to be cast to compare equal, since it
+        // arrives as -128.
+        if (status == (byte) 0x80) {
+            result = "80";
         }
         return result;
     }
@@ -431,10 +439,12 @@ public final class ThinBtClient implements PrinterConnection {
                  "") + "\r\n"
         ).getBytes();
         String result = "-1";
-        try {
-            ((OutputStream) state.output).write(bytes);
-            result = "1";
-        } catch (IOException e) {
+        if (state.connected != 0) {
+            try {
+                ((OutputStream) state.output).write(bytes);
+                result = "1";
+            } catch (IOException e) {
+            }
         }
         return result.equals("1");
     }

@@ -35,7 +35,7 @@ public final class UsbDemoActivity extends Activity implements Runnable {
     public UsbDevice foundDevice;
     public UsbInterface usbInterface;
     public UsbManager usbManager;
-    public final UsbPermissionReceiver usbReceiver;
+    public final ActionReceiver usbReceiver;
     public StringBuilder received = new StringBuilder();
     public int bytesRead = 0;
     public int readState = 0;
@@ -47,8 +47,7 @@ public final class UsbDemoActivity extends Activity implements Runnable {
 
     public UsbDemoActivity() {
         new IntentFilter("android.hardware.usb.action.USB_DEVICE_ATTACHED");
-        this.usbReceiver = new UsbPermissionReceiver();
-        new ActionReceiver(0, this);
+        this.usbReceiver = new ActionReceiver(0, this);
     }
 
     /**
