@@ -1,0 +1,106 @@
+package app.print;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.usb.demo.UsbDemoActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.ShadowPrinterConnection;
+import standin.UsbLabelPrinter;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPrinterConnection.class)
+public class BrotherUsbPrinterTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final BrotherUsbPrinter client = new BrotherUsbPrinter(app);
+
+    @After
+    public void clearSharedConnection() {
+        UsbDemoActivity.connection = null;
+    }
+
+    @Test
+    public void connectNeedsTheAttachedPrinterAndPermission() {
+        assertEquals("1273", client.getEndpoint());
+        assertFalse(client.connect());
+        UsbLabelPrinter.attach(app, 1273, "Stand-in LP-1", false);
+        assertFalse(client.connect());
+        UsbLabelPrinter.attach(app, 1273, "Stand-in LP-1", true);
+        assertTrue(client.connect());
+    }
+
+    @Test
+    public void commandsGoOutOnTheOutEndpoint() {
+        UsbLabelPrinter printer = UsbLabelPrinter.attach(app, 1273, "Stand-in LP-1", true);
+        assertTrue(client.connect());
+        assertTrue(client.setupLabel(50, 30, 4, 8, 1, 3, 1));
+        assertTrue(client.clearBuffer());
+        assertTrue(client.printText(10, 20, "3", 1, 0, 1, "Hi"));
+        assertTrue(client.printBarcode(10, 20, "128", 0, 1, 100, 2, 2, "ABC"));
+        assertTrue(client.printCopies(2, 1));
+        assertTrue(client.formFeed());
+        assertTrue(client.setTearOff());
+        assertTrue(client.sendText("HOME\r\n"));
+        assertTrue(client.sendBytes(new byte[] {'E', 'N', 'D'}));
+        assertEquals("SIZE 50 mm, 30 mm\r\nSPEED 4\r\nDENSITY 8\r\nBLINE 3 mm, 1 mm\r\n"
+                + "CLS\r\n"
+                + "TEXT 10,20 ,\"3\" ,1 ,0 ,1 ,\"Hi\"\r\n"
+                + "BARCODE 10,20 ,\"128\" ,0 ,1 ,100 ,2 ,2 ,\"ABC\"\r\n"
+                + "PRINT 2, 1\r\n"
+                + "FORMFEED\r\n"
+                + "SET TEAR OFF\r\n"
+                + "HOME\r\n"
+                + "END", printer.receivedText());
+    }
+
+    @Test
+    public void fileSendsStageTheFileAndDownloadIt() throws Exception {
+        UsbLabelPrinter printer = UsbLabelPrinter.attach(app, 1273, "Stand-in LP-1", true);
+        File source = new File(app.getCacheDir(), "source.bmp");
+        Files.write(source.toPath(), "BMP-DATA".getBytes(StandardCharsets.ISO_8859_1));
+        assertTrue(client.connect());
+        assertTrue(client.stageAndSendFile(source.getPath(), "logo.bmp"));
+        assertTrue(client.sendFileDirect(source.getPath(), "logo.bmp"));
+        assertTrue(client.stageAndSendFileAlt(source.getPath(), "logo.bmp"));
+        String download = "DOWNLOAD F,\"logo.bmp\",8,BMP-DATA";
+        assertEquals(download + download + download, printer.receivedText());
+    }
+
+    @Test
+    public void readStatusGivesWhatThePrinterAnswered() {
+        UsbLabelPrinter printer = UsbLabelPrinter.attach(app, 1273, "Stand-in LP-1", true);
+        assertTrue(client.connect());
+        assertEquals("00", client.readStatus(50));
+        printer.status = 2;
+        assertEquals("02", client.readStatus(50));
+        assertEquals("\u001b!?\u001b!?", printer.receivedText());
+    }
+
+    @Test
+    public void closeAfterDelayClearsTheConnection() {
+        UsbLabelPrinter.attach(app, 1273, "Stand-in LP-1", true);
+        assertTrue(client.connect());
+        assertTrue(client.closeAfterDelay(10));
+        assertNull(UsbDemoActivity.connection);
+        assertNull(UsbDemoActivity.outEndpoint);
+        assertFalse(client.clearBuffer());
+        assertFalse(client.printCopies(2, 1));
+        assertEquals("-1", client.readStatus(10));
+        assertFalse(client.closeAfterDelay(0));
+    }
+}
