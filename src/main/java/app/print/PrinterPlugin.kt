@@ -68,7 +68,8 @@ class PrinterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         val printer: PrinterConnection = if (printerId.contains(':')) {
             ThinBtClient(context, printerId.substringBeforeLast(':'), printerId.substringAfterLast(':'))
         } else {
-            BrotherUsbPrinter(context)
+            // Its driver is an Activity, which can only be made on a thread with a looper.
+            withContext(Dispatchers.Main) { BrotherUsbPrinter(context) }
         }
         val connected = withContext(Dispatchers.IO, RunPrintJobCoroutine(printer, null) as suspend CoroutineScope.() -> Boolean)
         if (connected) PrinterRegistry.printers[printer.endpoint] = printer

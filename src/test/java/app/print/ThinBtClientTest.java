@@ -42,8 +42,7 @@ public class ThinBtClientTest {
     public void connectsToAListeningPrinterOnly() throws Exception {
         assertEquals(printer.endpoint(), client.getEndpoint());
         assertTrue(client.connect());
-        printer.close();
-        assertFalse(new ThinBtClient(app, printer.host(), printer.port()).connect());
+        assertFalse(new ThinBtClient(app, printer.host(), "1").connect());
     }
 
     @Test
