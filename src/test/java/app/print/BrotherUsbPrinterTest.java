@@ -48,24 +48,7 @@ public class BrotherUsbPrinterTest {
     public void commandsGoOutOnTheOutEndpoint() {
         UsbLabelPrinter printer = UsbLabelPrinter.attach(app, 1273, "Stand-in LP-1", true);
         assertTrue(client.connect());
-        assertTrue(client.setupLabel(50, 30, 4, 8, 1, 3, 1));
-        assertTrue(client.clearBuffer());
-        assertTrue(client.printText(10, 20, "3", 1, 0, 1, "Hi"));
-        assertTrue(client.printBarcode(10, 20, "128", 0, 1, 100, 2, 2, "ABC"));
-        assertTrue(client.printCopies(2, 1));
-        assertTrue(client.formFeed());
-        assertTrue(client.setTearOff());
-        assertTrue(client.sendText("HOME\r\n"));
-        assertTrue(client.sendBytes(new byte[] {'E', 'N', 'D'}));
-        assertEquals("SIZE 50 mm, 30 mm\r\nSPEED 4\r\nDENSITY 8\r\nBLINE 3 mm, 1 mm\r\n"
-                + "CLS\r\n"
-                + "TEXT 10,20 ,\"3\" ,1 ,0 ,1 ,\"Hi\"\r\n"
-                + "BARCODE 10,20 ,\"128\" ,0 ,1 ,100 ,2 ,2 ,\"ABC\"\r\n"
-                + "PRINT 2, 1\r\n"
-                + "FORMFEED\r\n"
-                + "SET TEAR OFF\r\n"
-                + "HOME\r\n"
-                + "END", printer.receivedText());
+        assertEquals(ThinBtClientTest.sendEveryCommand(client), printer.receivedText());
     }
 
     @Test

@@ -48,18 +48,24 @@ public class ThinBtClientTest {
     @Test
     public void commandsPutTheirBytesOnTheWire() throws Exception {
         assertTrue(client.connect());
-        assertTrue(client.setupLabel(40, 30, 4, 8, 0, 2, 0));
-        assertTrue(client.setupLabel(40, 30, 4, 8, 1, 3, 1));
-        assertTrue(client.setupLabel(40, 30, 4, 8, 2, 3, 1));
-        assertTrue(client.clearBuffer());
-        assertTrue(client.printText(10, 20, "3", 1, 0, 1, "Hi"));
-        assertTrue(client.printBarcode(10, 20, "128", 0, 1, 100, 2, 2, "ABC"));
-        assertTrue(client.printCopies(2, 1));
-        assertTrue(client.formFeed());
-        assertTrue(client.setTearOff());
-        assertTrue(client.sendText("HOME\r\n"));
-        assertTrue(client.sendBytes(new byte[] {'E', 'N', 'D'}));
-        assertEquals("SIZE 40 mm, 30 mm\r\nSPEED 4\r\nDENSITY 8\r\nGAP 2 mm, 0 mm\r\n"
+        String wire = sendEveryCommand(client);
+        assertEquals(wire, printer.awaitText("END"));
+    }
+
+    /** Sends each command once, checking it reports success, and gives the bytes they make. */
+    static String sendEveryCommand(PrinterConnection printer) {
+        assertTrue(printer.setupLabel(40, 30, 4, 8, 0, 2, 0));
+        assertTrue(printer.setupLabel(40, 30, 4, 8, 1, 3, 1));
+        assertTrue(printer.setupLabel(40, 30, 4, 8, 2, 3, 1));
+        assertTrue(printer.clearBuffer());
+        assertTrue(printer.printText(10, 20, "3", 1, 0, 1, "Hi"));
+        assertTrue(printer.printBarcode(10, 20, "128", 0, 1, 100, 2, 2, "ABC"));
+        assertTrue(printer.printCopies(2, 1));
+        assertTrue(printer.formFeed());
+        assertTrue(printer.setTearOff());
+        assertTrue(printer.sendText("HOME\r\n"));
+        assertTrue(printer.sendBytes(new byte[] {'E', 'N', 'D'}));
+        return "SIZE 40 mm, 30 mm\r\nSPEED 4\r\nDENSITY 8\r\nGAP 2 mm, 0 mm\r\n"
                 + "SIZE 40 mm, 30 mm\r\nSPEED 4\r\nDENSITY 8\r\nBLINE 3 mm, 1 mm\r\n"
                 + "SIZE 40 mm, 30 mm\r\nSPEED 4\r\nDENSITY 8\r\n\r\n"
                 + "CLS\r\n"
@@ -69,7 +75,7 @@ public class ThinBtClientTest {
                 + "FORMFEED\r\n"
                 + "SET TEAR OFF\r\n"
                 + "HOME\r\n"
-                + "END", printer.awaitText("END"));
+                + "END";
     }
 
     @Test
