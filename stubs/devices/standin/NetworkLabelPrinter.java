@@ -30,7 +30,7 @@ public final class NetworkLabelPrinter implements AutoCloseable {
 
     /** The printerId the app connects to: "host:port". */
     public String endpoint() {
-        return "127.0.0.1:" + server.getLocalPort();
+        return host() + ":" + port();
     }
 
     public String host() {
@@ -56,12 +56,6 @@ public final class NetworkLabelPrinter implements AutoCloseable {
             text = new String(received(), StandardCharsets.ISO_8859_1);
         }
         return text;
-    }
-
-    public void clear() {
-        synchronized (received) {
-            received.reset();
-        }
     }
 
     private void accept() {

@@ -5,14 +5,9 @@
 package io.flutter.plugin.common;
 
 public final class MethodChannel {
-    public final BinaryMessenger messenger;
-    public final String name;
     public MethodCallHandler handler;
 
-    public MethodChannel(BinaryMessenger messenger, String name) {
-        this.messenger = messenger;
-        this.name = name;
-    }
+    public MethodChannel(BinaryMessenger messenger, String name) {}
 
     public void setMethodCallHandler(MethodCallHandler handler) {
         this.handler = handler;
