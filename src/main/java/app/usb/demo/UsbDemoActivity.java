@@ -76,6 +76,7 @@ public final class UsbDemoActivity extends Activity implements Runnable {
      * Every ENDLINE occurrence is then removed from the static result.
      */
     public final void readResponse() {
+        this.readState = 0;
         new Thread(new UsbTransferTask(this, 1)).start();
         do {
             try {

@@ -67,8 +67,10 @@ public class UsbDemoActivityTest {
     }
 
     @Test
-    public void modelButtonShowsThePrintersModel() {
+    public void modelButtonShowsThePrintersModelOnEveryPress() {
         answerPermission(true);
+        screen.findViewById(2131230721).performClick();
+        assertEquals("Stand-in LP-1", status().trim());
         screen.findViewById(2131230721).performClick();
         assertEquals("Stand-in LP-1", status().trim());
         assertTrue(printer.receivedText().endsWith("OUT \"ENDLINE\"\r\n"));
