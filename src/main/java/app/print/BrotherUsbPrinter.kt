@@ -196,23 +196,28 @@ class BrotherUsbPrinter(private val context: Context) : PrinterConnection {
         UsbDemoActivity.connection ?: return false
 
         var fileSize = 0
-        // Any exception while reading or sending is caught, and the method still returns true.
+        var fis: FileInputStream? = null
+        // An exception while reading or sending returns false; the file is closed either way.
         try {
             val path = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
             val file = File(path, fragment)
-            var fis = FileInputStream(file)
+            fis = FileInputStream(file)
             // The header's size comes from available(); a 1200-byte file named logo.bmp gives
             // DOWNLOAD F,"logo.bmp",1200, .
             fileSize = fis.available()
             var fBuffer = ByteArray(fileSize)
             val command = "DOWNLOAD F,\"$fragment\"," + fileSize + ","
             val cByte = command.toByteArray()
-            while (fis.read(fBuffer) != -1);
+            // An empty file's zero-length buffer reads 0, never -1.
+            while (fis.read(fBuffer) > 0);
             // The header announces the byte count of the payload, so it has to be sent first.
             driver.sendBytes(cByte)
             driver.sendBytes(fBuffer)
-            fis.close()
-        } catch (ex: Exception) { }
+        } catch (ex: Exception) {
+            return false
+        } finally {
+            fis?.close()
+        }
 
         try {
             Thread.sleep(100)
@@ -237,17 +242,21 @@ class BrotherUsbPrinter(private val context: Context) : PrinterConnection {
         UsbDemoActivity.connection ?: return false
 
         var fileSize = 0
+        var fis: FileInputStream? = null
         try {
-            var fis = FileInputStream(destinationFile)
+            fis = FileInputStream(destinationFile)
             fileSize = fis.available()
             var fBuffer = ByteArray(fileSize)
             val command = "DOWNLOAD F,\"$fragment\"," + fileSize + ","
             val cByte = command.toByteArray()
-            while (fis.read(fBuffer) != -1);
+            while (fis.read(fBuffer) > 0);
             driver.sendBytes(cByte)
             driver.sendBytes(fBuffer)
-            fis.close()
-        } catch (ex: Exception) { }
+        } catch (ex: Exception) {
+            return false
+        } finally {
+            fis?.close()
+        }
 
         try {
             Thread.sleep(100)
@@ -266,8 +275,8 @@ class BrotherUsbPrinter(private val context: Context) : PrinterConnection {
         }
         // An exception while closing is only logged; the method still returns true.
         try {
-            UsbDemoActivity.connection!!.close()
             UsbDemoActivity.connection!!.releaseInterface(driver.usbInterface)
+            UsbDemoActivity.connection!!.close()
             // Clearing the shared connection makes every guarded method fail until connect runs
             // again.
             UsbDemoActivity.connection = null

@@ -15,9 +15,10 @@ suspend fun printerScanJob(call: PrintCall) {
     val printerModels = call.arguments["models"] as List<*>
 
     val pairedDevices = BluetoothAdapter.getDefaultAdapter().bondedDevices
-    // Keep only paired devices whose name contains one of the requested models
+    // Keep only paired devices whose name contains one of the requested models; a device whose
+    // name is not known yet is left out.
     val devices = pairedDevices.filter { device ->
-        printerModels.any { model -> device.name.contains(model as String) }
+        printerModels.any { model -> device.name?.contains(model as String) == true }
     }
 
     val deviceInfos = devices.map { StatusMapper.fromDevice(it) }

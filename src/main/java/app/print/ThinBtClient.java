@@ -194,9 +194,8 @@ public final class ThinBtClient implements PrinterConnection {
         String uploadName = staged.getName();
         String result = "-1";
         if (state.connected != 0) {
-            try {
-                File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), uploadName);
-                FileInputStream fis = new FileInputStream(file);
+            File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), uploadName);
+            try (FileInputStream fis = new FileInputStream(file)) {
                 // available() is taken as the whole file length, so the entire file is held in one
                 // array of that size.
                 int size = fis.available();
@@ -204,15 +203,14 @@ public final class ThinBtClient implements PrinterConnection {
                 // Example: a 1024-byte file named logo.bmp gets the header DOWNLOAD
                 // F,"logo.bmp",1024, and the raw bytes follow directly with no CRLF between them.
                 byte[] params = ("DOWNLOAD F,\"" + uploadName + "\"," + size + ",").getBytes();
-                // Reads until end of stream is reached.
+                // Reads until end of stream is reached; an empty file's zero-length array reads 0.
                 while (true) {
                     int read = fis.read(payload);
-                    if (read == -1) break;
+                    if (read <= 0) break;
                 }
                 ((OutputStream) state.output).write(params);
                 ((OutputStream) state.output).write(payload);
                 ((OutputStream) state.output).flush();
-                fis.close();
             } catch (Exception e) {
                 return result.equals("1");
             }
@@ -231,16 +229,14 @@ public final class ThinBtClient implements PrinterConnection {
         String uploadName = staged.getName();
         String result = "-1";
         if (state.connected != 0) {
-            try {
-                FileInputStream fis = new FileInputStream(staged);
+            try (FileInputStream fis = new FileInputStream(staged)) {
                 int size = fis.available();
                 byte[] payload = new byte[size];
                 byte[] params = ("DOWNLOAD F,\"" + uploadName + "\"," + size + ",").getBytes();
-                while (fis.read(payload) != -1) { }
+                while (fis.read(payload) > 0) { }
                 ((OutputStream) state.output).write(params);
                 ((OutputStream) state.output).write(payload);
                 ((OutputStream) state.output).flush();
-                fis.close();
             } catch (Exception e) {
                 return result.equals("1");
             }
@@ -258,17 +254,15 @@ public final class ThinBtClient implements PrinterConnection {
         String uploadName = staged.getName();
         String result = "-1";
         if (state.connected != 0) {
-            try {
-                File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), uploadName);
-                FileInputStream fis = new FileInputStream(file);
+            File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), uploadName);
+            try (FileInputStream fis = new FileInputStream(file)) {
                 int size = fis.available();
                 byte[] payload = new byte[size];
                 byte[] params = ("DOWNLOAD F,\"" + uploadName + "\"," + size + ",").getBytes();
-                while (fis.read(payload) != -1) { }
+                while (fis.read(payload) > 0) { }
                 ((OutputStream) state.output).write(params);
                 ((OutputStream) state.output).write(payload);
                 ((OutputStream) state.output).flush();
-                fis.close();
             } catch (Exception e) {
                 return result.equals("1");
             }

@@ -12,6 +12,8 @@ import app.usb.demo.UsbDemoActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,6 +64,17 @@ public class BrotherUsbPrinterTest {
         assertTrue(client.stageAndSendFileAlt(source.getPath(), "logo.bmp"));
         String download = "DOWNLOAD F,\"logo.bmp\",8,BMP-DATA";
         assertEquals(download + download + download, printer.receivedText());
+    }
+
+    @Test
+    public void emptyFilesSendAnEmptyDownload() throws Exception {
+        UsbLabelPrinter printer = UsbLabelPrinter.attach(app, 1273, "Stand-in LP-1", true);
+        File source = new File(app.getCacheDir(), "empty.bmp");
+        Files.write(source.toPath(), new byte[0]);
+        assertTrue(client.connect());
+        assertTrue(CompletableFuture.supplyAsync(() -> client.stageAndSendFile(source.getPath(), "a.bmp")
+                && client.sendFileDirect(source.getPath(), "b.bmp")).get(5, TimeUnit.SECONDS));
+        assertEquals("DOWNLOAD F,\"a.bmp\",0,DOWNLOAD F,\"b.bmp\",0,", printer.receivedText());
     }
 
     @Test

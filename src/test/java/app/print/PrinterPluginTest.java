@@ -199,7 +199,8 @@ public class PrinterPluginTest {
         BluetoothDevice headset = adapter.getRemoteDevice("00:11:22:33:44:66");
         shadowOf(label).setName("LP-1 Kitchen");
         shadowOf(headset).setName("Headset");
-        shadowOf(adapter).setBondedDevices(Set.of(label, headset));
+        BluetoothDevice unnamed = adapter.getRemoteDevice("00:11:22:33:44:77");
+        shadowOf(adapter).setBondedDevices(Set.of(label, headset, unnamed));
         Map<String, String> found = Map.of("name", "LP-1 Kitchen", "address", "00:11:22:33:44:55");
         assertEquals(List.of(found), send("printerScanJob", args(id, "models", List.of("LP-1", "QL"))));
         assertEquals(List.of(), send("printerScanJob", args(id, "models", List.of())));

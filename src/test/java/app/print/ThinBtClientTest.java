@@ -11,6 +11,8 @@ import android.os.Environment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +93,18 @@ public class ThinBtClientTest {
                 + "DOWNLOAD F,\"logo.bmp\",3,BMP", printer.awaitText(",3,BMP"));
         File staged = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "logo.bmp");
         assertArrayEquals("BMP".getBytes(StandardCharsets.ISO_8859_1), Files.readAllBytes(staged.toPath()));
+    }
+
+    @Test
+    public void emptyFilesSendAnEmptyDownload() throws Exception {
+        File source = new File(app.getCacheDir(), "empty.bmp");
+        Files.write(source.toPath(), new byte[0]);
+        assertTrue(client.connect());
+        assertTrue(CompletableFuture.supplyAsync(() -> client.stageAndSendFile(source.getPath(), "a.bmp")
+                && client.sendFileDirect(source.getPath(), "b.bmp")
+                && client.stageAndSendFileAlt(source.getPath(), "c.bmp")).get(5, TimeUnit.SECONDS));
+        assertEquals("DOWNLOAD F,\"a.bmp\",0,DOWNLOAD F,\"b.bmp\",0,DOWNLOAD F,\"c.bmp\",0,",
+                printer.awaitText("c.bmp\",0,"));
     }
 
     @Test

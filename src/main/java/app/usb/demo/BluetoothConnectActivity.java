@@ -43,6 +43,11 @@ public final class BluetoothConnectActivity extends Activity {
                 inputStream = socket.getInputStream();
                 str = "1";
             } catch (IOException e) {
+                // The socket that failed to connect is closed.
+                try {
+                    if (socket != null) socket.close();
+                } catch (IOException ignored) {
+                }
                 str = "-1";
                 return str;
             }

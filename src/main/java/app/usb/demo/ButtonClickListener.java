@@ -23,8 +23,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // asks the device for its model name and shows the reply
                 UsbDemoActivity usbDemoActivity = this.activity;
                 // Each click claims the interface again and replaces the static connection; the
-                // "1"/"-1" result is not checked.
-                usbDemoActivity.claimDevice(usbDemoActivity.usbManager, usbDemoActivity.foundDevice);
+                // "1"/"-1" result is not checked. With no device found nothing is claimed.
+                if (usbDemoActivity.foundDevice != null) {
+                    usbDemoActivity.claimDevice(usbDemoActivity.usbManager, usbDemoActivity.foundDevice);
+                }
                 // A fresh builder keeps earlier reads out of this reply.
                 usbDemoActivity.received = new StringBuilder();
                 String str = "-1";
@@ -81,8 +83,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     }
                 } while (usbDemoActivity2.readState != 1);
                 usbDemoActivity2.statusText.setText(usbDemoActivity2.received);
-                // Shows the size of the last transfer, which counts the byte not appended to
-                // received.
+                // Shows the size of the last transfer.
                 usbDemoActivity2.inputField.setText(Integer.toString(usbDemoActivity2.bytesRead));
                 return;
             default:
@@ -96,8 +97,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                         e3.printStackTrace();
                     }
                     try {
-                        UsbDemoActivity.connection.close();
                         UsbDemoActivity.connection.releaseInterface(usbDemoActivity3.usbInterface);
+                        UsbDemoActivity.connection.close();
                         // With connection null, sendBytes returns "-1" until a device is claimed
                         // again.
                         UsbDemoActivity.connection = null;

@@ -93,6 +93,8 @@ public final class UsbDemoActivity extends Activity implements Runnable {
     public final String claimDevice(UsbManager usbManager, UsbDevice usbDevice) {
         this.usbInterface = usbDevice.getInterface(0);
         outEndpoint = this.usbInterface.getEndpoint(0);
+        // A connection claimed before is closed before it is replaced.
+        if (connection != null) connection.close();
         connection = usbManager.openDevice(usbDevice);
         // force=true lets the claim disconnect a kernel driver bound to the interface.
         boolean claimInterface = connection.claimInterface(this.usbInterface, true);
@@ -143,19 +145,28 @@ public final class UsbDemoActivity extends Activity implements Runnable {
         HashMap deviceList = this.usbManager.getDeviceList();
         Log.d("Detect ", deviceList.size() + " USB device(s) found");
         Iterator it = deviceList.values().iterator();
-        // stops at vendor id 4611; without a match the last listed device stays selected
+        // stops at vendor id 4611; without a match the last listed device stays selected, and with
+        // no device attached foundDevice stays null and no permission is asked for
         while (it.hasNext()) {
             this.foundDevice = (UsbDevice) it.next();
             if (this.foundDevice.getVendorId() == 4611) {
                 break;
             }
         }
-        this.usbManager.requestPermission(this.foundDevice, PendingIntent.getBroadcast(this, 0, new Intent("com.android.example.USB_PERMISSION"), 1073741824));
+        if (this.foundDevice != null) {
+            this.usbManager.requestPermission(this.foundDevice, PendingIntent.getBroadcast(this, 0, new Intent("com.android.example.USB_PERMISSION"), 1073741824));
+        }
         this.statusText = (TextView) findViewById(2131230720);
         this.inputField = (EditText) findViewById(2131230724);
         ((Button) findViewById(2131230721)).setOnClickListener(new ButtonClickListener(this, 0));
         ((Button) findViewById(2131230722)).setOnClickListener(new ButtonClickListener(this, 1));
         ((Button) findViewById(2131230723)).setOnClickListener(new ButtonClickListener(this, 2));
+    }
+
+    @Override // android.app.Activity
+    public final void onDestroy() {
+        unregisterReceiver(this.usbReceiver);
+        super.onDestroy();
     }
 
     @Override // android.app.Activity
@@ -177,7 +188,7 @@ public final class UsbDemoActivity extends Activity implements Runnable {
                 return;
             }
             this.bytesRead = bulkTransfer;
-            for (int i = 0; i < this.bytesRead - 1; i++) {
+            for (int i = 0; i < this.bytesRead; i++) {
                 this.received.append((char) chunk[i]);
             }
         }

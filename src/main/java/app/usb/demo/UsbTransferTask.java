@@ -33,9 +33,9 @@ public final class UsbTransferTask implements Runnable {
                 if (bulkTransfer > 0) {
                     usbDemoActivity.readState = 0;
                     usbDemoActivity.bytesRead = bulkTransfer;
-                    // The last received byte is never appended: with 5 bytes read, indices 0 to 3
-                    // go into received.
-                    for (int i = 0; i < usbDemoActivity.bytesRead - 1; i++) {
+                    // Every received byte is appended: with 5 bytes read, indices 0 to 4 go into
+                    // received.
+                    for (int i = 0; i < usbDemoActivity.bytesRead; i++) {
                         usbDemoActivity.received.append((char) buffer[i]);
                     }
                     return;
@@ -60,7 +60,7 @@ public final class UsbTransferTask implements Runnable {
                     }
                     usbDemoActivity2.readState = 0;
                     usbDemoActivity2.bytesRead = bulkTransfer2;
-                    for (int i = 0; i < usbDemoActivity2.bytesRead - 1; i++) {
+                    for (int i = 0; i < usbDemoActivity2.bytesRead; i++) {
                         usbDemoActivity2.received.append((char) buffer2[i]);
                     }
                 }

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.UsbManager;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -64,6 +67,27 @@ public class UsbDemoActivityTest {
         assertEquals("Success", status());
         assertNotNull(UsbDemoActivity.connection);
         assertEquals(0x81, UsbDemoActivity.inEndpoint.getAddress());
+    }
+
+    @Test
+    public void opensWithoutAPrinterAndTheModelButtonShowsMinusOne() {
+        shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).removeUsbDevice(printer.device);
+        screen = Robolectric.buildActivity(UsbDemoActivity.class).setup().get();
+        assertNull(screen.foundDevice);
+        screen.findViewById(2131230721).performClick();
+        assertEquals("-1", status());
+    }
+
+    @Test
+    public void readersKeepEveryByteOfTheAnswer() {
+        answerPermission(true);
+        screen.sendBytes("OUT \"A\"\r\n".getBytes());
+        new UsbTransferTask(screen, 0).run();
+        screen.sendBytes("OUT \"B\"\r\nOUT \"C\"\r\n".getBytes());
+        new UsbTransferTask(screen, 1).run();
+        screen.sendBytes("OUT \"D\"\r\n".getBytes());
+        screen.run();
+        assertEquals("A\r\nB\r\nC\r\nD\r\n", screen.received.toString());
     }
 
     @Test
