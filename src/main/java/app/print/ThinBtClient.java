@@ -9,8 +9,6 @@ import transport.SocketState;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
@@ -47,7 +45,6 @@ public final class ThinBtClient implements PrinterConnection {
 
     @Override
     public boolean connect() {
-        String host = this.host;
         // A port that is not numeric throws NumberFormatException here, before the try, so it
         // reaches the caller instead of returning false.
         int portNumber = Integer.parseInt(this.port);
@@ -60,15 +57,15 @@ public final class ThinBtClient implements PrinterConnection {
             state.socket = socket;
             // 2000 ms timeout. A timeout or refusal lands in the catch block and yields false.
             socket.connect(new InetSocketAddress(host, portNumber), 2000);
-            state.input = ((Socket) state.socket).getInputStream();
-            state.output = ((Socket) state.socket).getOutputStream();
+            state.input = state.socket.getInputStream();
+            state.output = state.socket.getOutputStream();
             state.connected = 1;
             result = "1";
         } catch (Exception e) {
             // On failure the socket is closed. Whether or not close throws, connected ends at 0
             // and the result is false. The "-2" and "-1" codes are not visible to the caller.
             try {
-                ((Socket) state.socket).close();
+                state.socket.close();
             } catch (IOException closeError) {
                 state.connected = 0;
                 result = "-2";
@@ -94,7 +91,7 @@ public final class ThinBtClient implements PrinterConnection {
                     extra + " ," +
                     "\"" + content + "\"" + "\r\n").getBytes();
             try {
-                ((OutputStream) state.output).write(bytes);
+                state.output.write(bytes);
                 // Only a completed write yields true. A write error returns false and leaves
                 // connected at 1.
                 result = "1";
@@ -111,7 +108,7 @@ public final class ThinBtClient implements PrinterConnection {
             // Example: printCopies(2, 1) sends PRINT 2, 1 followed by CRLF.
             byte[] bytes = ("PRINT " + copies + ", " + density + "\r\n").getBytes();
             try {
-                ((OutputStream) state.output).write(bytes);
+                state.output.write(bytes);
                 result = "1";
             } catch (IOException e) {
             }
@@ -135,7 +132,7 @@ public final class ThinBtClient implements PrinterConnection {
                     spacing + " ," +
                     "\"" + data + "\"" + "\r\n").getBytes();
             try {
-                ((OutputStream) state.output).write(msg);
+                state.output.write(msg);
                 result = "1";
             } catch (IOException e) {
             }
@@ -155,7 +152,7 @@ public final class ThinBtClient implements PrinterConnection {
         String result = "-1";
         if (state.connected != 0) {
             try {
-                ((Socket) state.socket).close();
+                state.socket.close();
             } catch (IOException e) {
                 // A failed close returns false and skips the second pause.
                 return result.equals("1");
@@ -176,7 +173,7 @@ public final class ThinBtClient implements PrinterConnection {
         if (state.connected != 0) {
             byte[] bytes = ("SET TEAR OFF\r\n").getBytes();
             try {
-                ((OutputStream) state.output).write(bytes);
+                state.output.write(bytes);
                 result = "1";
             } catch (IOException e) {
             }
@@ -208,9 +205,9 @@ public final class ThinBtClient implements PrinterConnection {
                     int read = fis.read(payload);
                     if (read <= 0) break;
                 }
-                ((OutputStream) state.output).write(params);
-                ((OutputStream) state.output).write(payload);
-                ((OutputStream) state.output).flush();
+                state.output.write(params);
+                state.output.write(payload);
+                state.output.flush();
             } catch (Exception e) {
                 return result.equals("1");
             }
@@ -234,9 +231,9 @@ public final class ThinBtClient implements PrinterConnection {
                 byte[] payload = new byte[size];
                 byte[] params = ("DOWNLOAD F,\"" + uploadName + "\"," + size + ",").getBytes();
                 while (fis.read(payload) > 0) { }
-                ((OutputStream) state.output).write(params);
-                ((OutputStream) state.output).write(payload);
-                ((OutputStream) state.output).flush();
+                state.output.write(params);
+                state.output.write(payload);
+                state.output.flush();
             } catch (Exception e) {
                 return result.equals("1");
             }
@@ -260,9 +257,9 @@ public final class ThinBtClient implements PrinterConnection {
                 byte[] payload = new byte[size];
                 byte[] params = ("DOWNLOAD F,\"" + uploadName + "\"," + size + ",").getBytes();
                 while (fis.read(payload) > 0) { }
-                ((OutputStream) state.output).write(params);
-                ((OutputStream) state.output).write(payload);
-                ((OutputStream) state.output).flush();
+                state.output.write(params);
+                state.output.write(payload);
+                state.output.flush();
             } catch (Exception e) {
                 return result.equals("1");
             }
@@ -278,7 +275,7 @@ public final class ThinBtClient implements PrinterConnection {
         if (state.connected != 0) {
             byte[] bytes = message.getBytes();
             try {
-                ((OutputStream) state.output).write(bytes);
+                state.output.write(bytes);
                 result = "1";
             } catch (IOException e) {
             }
@@ -291,7 +288,7 @@ public final class ThinBtClient implements PrinterConnection {
         String result = "-1";
         if (state.connected != 0) {
             try {
-                ((OutputStream) state.output).write(message);
+                state.output.write(message);
                 result = "1";
             } catch (IOException e) {
             }
@@ -308,7 +305,7 @@ public final class ThinBtClient implements PrinterConnection {
         if (state.connected != 0) {
             // status query: ESC ! ?
             try {
-                ((OutputStream) state.output).write(new byte[]{27, 33, 63});
+                state.output.write(new byte[]{27, 33, 63});
             } catch (IOException e) {
                 // A failed query write is only logged. The method still waits and reads any reply.
                 Log.e("THINBTCLIENT", "ON RESUME: Exception during write.", e);
@@ -326,11 +323,11 @@ public final class ThinBtClient implements PrinterConnection {
             while (true) {
                 int available;
                 try {
-                    available = ((InputStream) state.input).available();
+                    available = state.input.available();
                 } catch (IOException e) {
                     return result;
                 }
-                byte[] buffer = (byte[]) state.readBuffer;
+                byte[] buffer = state.readBuffer;
                 if (available <= 0) {
                     result = "";
                     // read stays 0 when nothing was available after the wait.
@@ -340,7 +337,7 @@ public final class ThinBtClient implements PrinterConnection {
                     return statusCode(buffer[0]);
                 }
                 try {
-                    read = ((InputStream) state.input).read(buffer);
+                    read = state.input.read(buffer);
                 } catch (IOException e) {
                     return result;
                 }
@@ -411,7 +408,7 @@ public final class ThinBtClient implements PrinterConnection {
         if (state.connected != 0) {
             byte[] bytes = ("FORMFEED\r\n").getBytes();
             try {
-                ((OutputStream) state.output).write(bytes);
+                state.output.write(bytes);
                 result = "1";
             } catch (IOException e) {
             }
@@ -435,7 +432,7 @@ public final class ThinBtClient implements PrinterConnection {
         String result = "-1";
         if (state.connected != 0) {
             try {
-                ((OutputStream) state.output).write(bytes);
+                state.output.write(bytes);
                 result = "1";
             } catch (IOException e) {
             }
@@ -449,7 +446,7 @@ public final class ThinBtClient implements PrinterConnection {
         if (state.connected != 0) {
             byte[] bytes = ("CLS\r\n").getBytes();
             try {
-                ((OutputStream) state.output).write(bytes);
+                state.output.write(bytes);
                 result = "1";
             } catch (IOException e) {
             }
