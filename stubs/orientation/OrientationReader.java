@@ -9,20 +9,20 @@ import android.content.res.Configuration;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import com.github.rmtmckenzie.native_device_orientation.e_2;
+import com.github.rmtmckenzie.native_device_orientation.NativeOrientation;
 
 public final class OrientationReader {
-    public static e_2 getOrientation(Context context) {
+    public static NativeOrientation getOrientation(Context context) {
         int rotation = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         // The rotation tells which way up the configuration's orientation is held.
         boolean turned = rotation == Surface.ROTATION_180 || rotation == Surface.ROTATION_270;
         switch (context.getResources().getConfiguration().orientation) {
             case Configuration.ORIENTATION_PORTRAIT:
-                return turned ? e_2.PortraitDown : e_2.PortraitUp;
+                return turned ? NativeOrientation.PortraitDown : NativeOrientation.PortraitUp;
             case Configuration.ORIENTATION_LANDSCAPE:
-                return turned ? e_2.LandscapeRight : e_2.LandscapeLeft;
+                return turned ? NativeOrientation.LandscapeRight : NativeOrientation.LandscapeLeft;
             default:
-                return e_2.Unknown;
+                return NativeOrientation.Unknown;
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the push messaging library (a service that is not rebuilt): b is the context it was
- * made with, and b(task, delay) schedules a sync task on the main thread after delay seconds.
+ * Stand-in for the push messaging library (a service that is not rebuilt): context is the context it
+ * was made with, and enqueueTaskWithDelaySeconds runs a sync task on the main thread after the delay.
  */
 package com.google.firebase.messaging;
 
@@ -9,13 +9,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class FirebaseMessaging {
-    public final Context b;
+    public final Context context;
 
     public FirebaseMessaging(Context context) {
-        this.b = context;
+        this.context = context;
     }
 
-    public static void b(Runnable task, long delaySeconds) {
+    public void enqueueTaskWithDelaySeconds(Runnable task, long delaySeconds) {
         new Handler(Looper.getMainLooper()).postDelayed(task, delaySeconds * 1000);
     }
 }

@@ -4,11 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.util.Log;
 
-import com.google.firebase.messaging.FirebaseMessaging;
+import com.github.rmtmckenzie.native_device_orientation.NativeOrientation;
+import com.github.rmtmckenzie.native_device_orientation.OrientationListener;
 
 import events.EventForwarder;
 
@@ -20,7 +22,7 @@ import orientation.OrientationReader;
 
 /**
  * One receiver class for several broadcasts. kind selects the handler and the type obj must have:
- * 0 UsbDemoActivity, 1 f_2, 2 ConnectivitySyncTask, anything else WebViewActivity.
+ * 0 UsbDemoActivity, 1 OrientationListener, 2 ConnectivitySyncTask, anything else WebViewActivity.
  */
 public final class ActionReceiver extends BroadcastReceiver {
     // selects which kind of broadcast this instance handles
@@ -32,20 +34,20 @@ public final class ActionReceiver extends BroadcastReceiver {
         this.kind = 2;
     }
 
-    public ActionReceiver(int i, Object obj) {
-        this.kind = i;
+    public ActionReceiver(int kind, Object obj) {
+        this.kind = kind;
         this.obj = obj;
     }
 
     public void registerConnectivityReceiver() {
-        if (Log.isLoggable("FirebaseMessaging", 3) || (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", 3))) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseMessaging", Log.DEBUG))) {
             Log.d("FirebaseMessaging", "Connectivity change received registered");
         }
 
-        IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // Registers on the context held by the task's messaging, the same one case 2 unregisters
         // from.
-        Context context = ((ConnectivitySyncTask) this.obj).messaging.b;
+        Context context = ((ConnectivitySyncTask) this.obj).messaging.context;
         context.registerReceiver(this, intentFilter);
     }
 
@@ -60,28 +62,27 @@ public final class ActionReceiver extends BroadcastReceiver {
                         UsbDemoActivity usbDemoActivity = (UsbDemoActivity) this.obj;
                         // device is taken from the extra even when permission is denied.
                         // setupDevice itself works on foundDevice; device only gates the call.
-                        usbDemoActivity.device = (UsbDevice) intent.getParcelableExtra("device");
-                        if (intent.getBooleanExtra("permission", false)) {
-                            if (((UsbDemoActivity) this.obj).device != null) {
-                                UsbDemoActivity.setupDevice((UsbDemoActivity) this.obj);
+                        usbDemoActivity.device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+                        if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
+                            if (usbDemoActivity.device != null) {
+                                UsbDemoActivity.setupDevice(usbDemoActivity);
                             }
                         } else {
-                            Log.d("ERROR", "permission denied for device " + ((UsbDemoActivity) this.obj).foundDevice);
+                            Log.d("ERROR", "permission denied for device " + usbDemoActivity.foundDevice);
                         }
                     }
                     return;
                 }
                 return;
             case 1:
-                com.github.rmtmckenzie.native_device_orientation.f_2 orientationListener = (com.github.rmtmckenzie.native_device_orientation.f_2) this.obj;
-                OrientationReader reader = orientationListener.a;
-                com.github.rmtmckenzie.native_device_orientation.e_2 orientation = OrientationReader.getOrientation(orientationListener.b);
+                OrientationListener orientationListener = (OrientationListener) this.obj;
+                NativeOrientation orientation = OrientationReader.getOrientation(orientationListener.context);
                 // Forwards only a change. The new value is stored first, so a repeat of the same
                 // orientation sends nothing.
-                if (!orientation.equals(orientationListener.e)) {
-                    orientationListener.e = orientation;
+                if (!orientation.equals(orientationListener.lastOrientation)) {
+                    orientationListener.lastOrientation = orientation;
                     String name = orientation.name();
-                    ((EventForwarder) orientationListener.c.b).send(name);
+                    ((EventForwarder) orientationListener.callback.eventSink).send(name);
                     return;
                 }
                 return;
@@ -92,15 +93,14 @@ public final class ActionReceiver extends BroadcastReceiver {
                 if (syncTask == null || !syncTask.isDeviceConnected()) {
                     return;
                 }
-                if (Log.isLoggable("FirebaseMessaging", 3) || (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", 3))) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseMessaging", Log.DEBUG))) {
                     Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
                 }
-                ((ConnectivitySyncTask) this.obj).messaging.getClass();
-                FirebaseMessaging.b((ConnectivitySyncTask) this.obj, 0L);
-                Context context2 = ((ConnectivitySyncTask) this.obj).messaging.b;
+                syncTask.messaging.enqueueTaskWithDelaySeconds(syncTask, 0L);
+                Context syncContext = syncTask.messaging.context;
                 // Unregistering and clearing obj make one registration trigger at most one sync; a
                 // late broadcast hits the null check above.
-                context2.unregisterReceiver(this);
+                syncContext.unregisterReceiver(this);
                 this.obj = null;
                 return;
             default:

@@ -16,14 +16,13 @@ import android.net.NetworkInfo;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import com.github.rmtmckenzie.native_device_orientation.e_2;
-import com.github.rmtmckenzie.native_device_orientation.f_2;
+import com.github.rmtmckenzie.native_device_orientation.NativeOrientation;
+import com.github.rmtmckenzie.native_device_orientation.OrientationListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import events.EventForwarder;
 import io.flutter.plugins.urllauncher.WebViewActivity;
 import messaging.ConnectivitySyncTask;
-import orientation.OrientationReader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +46,8 @@ public class ActionReceiverTest {
         RuntimeEnvironment.setQualifiers("+land");
         shadowOf(((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()).setRotation(Surface.ROTATION_270);
         List<String> sent = new ArrayList<>();
-        f_2 listener = new f_2(new OrientationReader(), app, new EventForwarder(sent::add));
-        listener.e = e_2.PortraitUp;
+        OrientationListener listener = new OrientationListener(app, new EventForwarder(sent::add));
+        listener.lastOrientation = NativeOrientation.PortraitUp;
         ActionReceiver receiver = new ActionReceiver(1, listener);
         receiver.onReceive(app, new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
         receiver.onReceive(app, new Intent(Intent.ACTION_CONFIGURATION_CHANGED));

@@ -4,7 +4,7 @@
  */
 package com.github.rmtmckenzie.native_device_orientation;
 
-public enum e_2 {
+public enum NativeOrientation {
     PortraitUp,
     PortraitDown,
     LandscapeLeft,
