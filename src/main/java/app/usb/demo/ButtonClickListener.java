@@ -1,6 +1,5 @@
 package app.usb.demo;
 
-import android.hardware.usb.UsbDeviceConnection;
 import android.util.Log;
 import android.view.View;
 
@@ -11,8 +10,8 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int buttonIndex;
     public final UsbDemoActivity activity;
 
-    public ButtonClickListener(UsbDemoActivity activity, int i) {
-        this.buttonIndex = i;
+    public ButtonClickListener(UsbDemoActivity activity, int buttonIndex) {
+        this.buttonIndex = buttonIndex;
         this.activity = activity;
     }
 
@@ -21,54 +20,51 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.buttonIndex) {
             case 0:
                 // asks the device for its model name and shows the reply
-                UsbDemoActivity usbDemoActivity = this.activity;
                 // Each click claims the interface again and replaces the static connection; the
                 // "1"/"-1" result is not checked. With no device found nothing is claimed.
-                if (usbDemoActivity.foundDevice != null) {
-                    usbDemoActivity.claimDevice(usbDemoActivity.usbManager, usbDemoActivity.foundDevice);
+                if (activity.foundDevice != null) {
+                    activity.claimDevice(activity.usbManager, activity.foundDevice);
                 }
                 // A fresh builder keeps earlier reads out of this reply.
-                usbDemoActivity.received = new StringBuilder();
-                String str = "-1";
+                activity.received = new StringBuilder();
+                String reply = "-1";
                 if (UsbDemoActivity.connection != null) {
-                    usbDemoActivity.buffer = new byte[1024];
+                    activity.buffer = new byte[1024];
                     // Sent as three writes: the command, its CRLF, then an ENDLINE marker that
                     // readResponse strips from the reply.
-                    byte[] bytes = "OUT GETSETTING$(\"SYSTEM\", \"INFORMATION\", \"MODEL\")".getBytes();
-                    byte[] bytes2 = "\r\n".getBytes();
-                    byte[] bytes3 = "OUT \"ENDLINE\"\r\n".getBytes();
-                    usbDemoActivity.sendBytes(bytes);
-                    usbDemoActivity.sendBytes(bytes2);
-                    usbDemoActivity.sendBytes(bytes3);
+                    byte[] command = "OUT GETSETTING$(\"SYSTEM\", \"INFORMATION\", \"MODEL\")".getBytes();
+                    byte[] lineEnd = "\r\n".getBytes();
+                    byte[] endMarker = "OUT \"ENDLINE\"\r\n".getBytes();
+                    activity.sendBytes(command);
+                    activity.sendBytes(lineEnd);
+                    activity.sendBytes(endMarker);
                     try {
                         Thread.sleep(100L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                     try {
-                        usbDemoActivity.readResponse();
-                        str = UsbDemoActivity.result;
-                    } catch (Exception e2) {
-                        usbDemoActivity.statusText.setText("-1");
+                        activity.readResponse();
+                        reply = UsbDemoActivity.result;
+                    } catch (Exception e) {
+                        activity.statusText.setText("-1");
                         return;
                     }
                 }
-                usbDemoActivity.statusText.setText(str);
+                activity.statusText.setText(reply);
                 return;
             case 1:
                 // sends the feed command, then waits for the read to finish
-                UsbDemoActivity usbDemoActivity2 = this.activity;
-                usbDemoActivity2.getClass();
                 // Mode 3 writes the feed command twice while mode 0 reads once on a separate
                 // thread. Nothing orders the two threads.
-                new Thread(new UsbTransferTask(usbDemoActivity2, 3)).start();
-                new Thread(new UsbTransferTask(usbDemoActivity2, 0)).start();
+                new Thread(new UsbTransferTask(activity, 3)).start();
+                new Thread(new UsbTransferTask(activity, 0)).start();
                 try {
                     Thread.sleep(50L);
                 } catch (InterruptedException ignored) {
                 }
-                if (usbDemoActivity2.readState == 1) {
-                    usbDemoActivity2.received.toString();
+                if (activity.readState == 1) {
+                    activity.received.toString();
                 }
                 try {
                     Thread.sleep(100L);
@@ -81,35 +77,32 @@ public final class ButtonClickListener implements View.OnClickListener {
                         Thread.sleep(500L);
                     } catch (InterruptedException ignored) {
                     }
-                } while (usbDemoActivity2.readState != 1);
-                usbDemoActivity2.statusText.setText(usbDemoActivity2.received);
+                } while (activity.readState != 1);
+                activity.statusText.setText(activity.received);
                 // Shows the size of the last transfer.
-                usbDemoActivity2.inputField.setText(Integer.toString(usbDemoActivity2.bytesRead));
+                activity.inputField.setText(Integer.toString(activity.bytesRead));
                 return;
             default:
-                UsbDemoActivity usbDemoActivity3 = this.activity;
-                usbDemoActivity3.getClass();
-                UsbDeviceConnection usbDeviceConnection = UsbDemoActivity.connection;
-                if (usbDeviceConnection != null) {
+                if (UsbDemoActivity.connection != null) {
                     try {
                         Thread.sleep(1300L);
-                    } catch (InterruptedException e3) {
-                        e3.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                     try {
-                        UsbDemoActivity.connection.releaseInterface(usbDemoActivity3.usbInterface);
+                        UsbDemoActivity.connection.releaseInterface(activity.usbInterface);
                         UsbDemoActivity.connection.close();
                         // With connection null, sendBytes returns "-1" until a device is claimed
                         // again.
                         UsbDemoActivity.connection = null;
                         UsbDemoActivity.outEndpoint = null;
-                        usbDemoActivity3.usbManager = null;
-                        usbDemoActivity3.device = null;
-                        usbDemoActivity3.usbInterface = null;
+                        activity.usbManager = null;
+                        activity.device = null;
+                        activity.usbInterface = null;
                         Log.d("DemoKit", "Device closed. ");
                         return;
-                    } catch (Exception e4) {
-                        Log.e("DemoKit", "Exception: " + e4.getMessage());
+                    } catch (Exception e) {
+                        Log.e("DemoKit", "Exception: " + e.getMessage());
                         return;
                     }
                 }

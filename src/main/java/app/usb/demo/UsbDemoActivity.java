@@ -2,8 +2,10 @@ package app.usb.demo;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
@@ -12,9 +14,10 @@ import android.hardware.usb.UsbManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.example.guestoo_scanner.R;
 
 import commands.SendCommandTask;
 
@@ -46,7 +49,6 @@ public final class UsbDemoActivity extends Activity implements Runnable {
     public TextView statusText;
 
     public UsbDemoActivity() {
-        new IntentFilter("android.hardware.usb.action.USB_DEVICE_ATTACHED");
         this.usbReceiver = new ActionReceiver(0, this);
     }
 
@@ -55,16 +57,16 @@ public final class UsbDemoActivity extends Activity implements Runnable {
      * endpoint 0 as the OUT endpoint.
      */
     public static void setupDevice(UsbDemoActivity usbDemoActivity) {
-        usbDemoActivity.usbManager = (UsbManager) usbDemoActivity.getSystemService("usb");
+        usbDemoActivity.usbManager = (UsbManager) usbDemoActivity.getSystemService(Context.USB_SERVICE);
         usbDemoActivity.usbInterface = usbDemoActivity.foundDevice.getInterface(0);
         outEndpoint = usbDemoActivity.usbInterface.getEndpoint(0);
         connection = usbDemoActivity.usbManager.openDevice(usbDemoActivity.foundDevice);
         connection.claimInterface(usbDemoActivity.usbInterface, true);
         for (int i = 0; i < usbDemoActivity.usbInterface.getEndpointCount(); i++) {
             UsbEndpoint endpoint = usbDemoActivity.usbInterface.getEndpoint(i);
-            // 128 is USB_DIR_IN. With several IN endpoints the last one wins; with none,
-            // inEndpoint keeps its previous value.
-            if (endpoint.getDirection() == 128) {
+            // With several IN endpoints the last one wins; with none, inEndpoint keeps its
+            // previous value.
+            if (endpoint.getDirection() == UsbConstants.USB_DIR_IN) {
                 inEndpoint = endpoint;
             }
         }
@@ -100,7 +102,7 @@ public final class UsbDemoActivity extends Activity implements Runnable {
         boolean claimInterface = connection.claimInterface(this.usbInterface, true);
         for (int i = 0; i < this.usbInterface.getEndpointCount(); i++) {
             UsbEndpoint endpoint = this.usbInterface.getEndpoint(i);
-            if (endpoint.getDirection() == 128) {
+            if (endpoint.getDirection() == UsbConstants.USB_DIR_IN) {
                 inEndpoint = endpoint;
             }
         }
@@ -136,31 +138,31 @@ public final class UsbDemoActivity extends Activity implements Runnable {
     @Override // android.app.Activity
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130903040);
-        this.usbManager = (UsbManager) getSystemService("usb");
-        PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, new Intent("com.android.example.USB_PERMISSION"), 67108864);
+        setContentView(R.layout.activity_usb_demo);
+        this.usbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
+        PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, new Intent("com.android.example.USB_PERMISSION"), PendingIntent.FLAG_IMMUTABLE);
         // Registered before requestPermission below, so the grant broadcast cannot arrive unheard.
         registerReceiver(this.usbReceiver, new IntentFilter("com.android.example.USB_PERMISSION"));
         this.usbManager.getAccessoryList();
-        HashMap deviceList = this.usbManager.getDeviceList();
+        HashMap<String, UsbDevice> deviceList = this.usbManager.getDeviceList();
         Log.d("Detect ", deviceList.size() + " USB device(s) found");
-        Iterator it = deviceList.values().iterator();
+        Iterator<UsbDevice> it = deviceList.values().iterator();
         // stops at vendor id 4611; without a match the last listed device stays selected, and with
         // no device attached foundDevice stays null and no permission is asked for
         while (it.hasNext()) {
-            this.foundDevice = (UsbDevice) it.next();
+            this.foundDevice = it.next();
             if (this.foundDevice.getVendorId() == 4611) {
                 break;
             }
         }
         if (this.foundDevice != null) {
-            this.usbManager.requestPermission(this.foundDevice, PendingIntent.getBroadcast(this, 0, new Intent("com.android.example.USB_PERMISSION"), 1073741824));
+            this.usbManager.requestPermission(this.foundDevice, PendingIntent.getBroadcast(this, 0, new Intent("com.android.example.USB_PERMISSION"), PendingIntent.FLAG_ONE_SHOT));
         }
-        this.statusText = (TextView) findViewById(2131230720);
-        this.inputField = (EditText) findViewById(2131230724);
-        ((Button) findViewById(2131230721)).setOnClickListener(new ButtonClickListener(this, 0));
-        ((Button) findViewById(2131230722)).setOnClickListener(new ButtonClickListener(this, 1));
-        ((Button) findViewById(2131230723)).setOnClickListener(new ButtonClickListener(this, 2));
+        this.statusText = findViewById(R.id.status_text);
+        this.inputField = findViewById(R.id.input_field);
+        findViewById(R.id.button_model).setOnClickListener(new ButtonClickListener(this, 0));
+        findViewById(R.id.button_feed).setOnClickListener(new ButtonClickListener(this, 1));
+        findViewById(R.id.button_close).setOnClickListener(new ButtonClickListener(this, 2));
     }
 
     @Override // android.app.Activity
@@ -171,7 +173,7 @@ public final class UsbDemoActivity extends Activity implements Runnable {
 
     @Override // android.app.Activity
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131165184, menu);
+        getMenuInflater().inflate(R.menu.menu_usb_demo, menu);
         return true;
     }
 

@@ -11,8 +11,8 @@ public final class UsbTransferTask implements Runnable {
     public final int mode;
     public final UsbDemoActivity activity;
 
-    public UsbTransferTask(UsbDemoActivity activity, int i) {
-        this.mode = i;
+    public UsbTransferTask(UsbDemoActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -21,7 +21,6 @@ public final class UsbTransferTask implements Runnable {
         switch (this.mode) {
             case 0:
                 // single read from the IN endpoint
-                UsbDemoActivity usbDemoActivity = this.activity;
                 try {
                     // Every read starts after a 100 ms pause. An interrupt only cuts the pause
                     // short.
@@ -31,52 +30,50 @@ public final class UsbTransferTask implements Runnable {
                 byte[] buffer = new byte[128];
                 int bulkTransfer = UsbDemoActivity.connection.bulkTransfer(UsbDemoActivity.inEndpoint, buffer, buffer.length, 100);
                 if (bulkTransfer > 0) {
-                    usbDemoActivity.readState = 0;
-                    usbDemoActivity.bytesRead = bulkTransfer;
+                    activity.readState = 0;
+                    activity.bytesRead = bulkTransfer;
                     // Every received byte is appended: with 5 bytes read, indices 0 to 4 go into
                     // received.
-                    for (int i = 0; i < usbDemoActivity.bytesRead; i++) {
-                        usbDemoActivity.received.append((char) buffer[i]);
+                    for (int i = 0; i < activity.bytesRead; i++) {
+                        activity.received.append((char) buffer[i]);
                     }
                     return;
                 }
-                usbDemoActivity.readState = 1;
+                activity.readState = 1;
                 return;
             case 1:
                 // keeps reading until a transfer returns no data
-                UsbDemoActivity usbDemoActivity2 = this.activity;
                 while (true) {
                     try {
                         Thread.sleep(100L);
                     } catch (InterruptedException ignored) {
                     }
-                    byte[] buffer2 = new byte[128];
-                    int bulkTransfer2 = UsbDemoActivity.connection.bulkTransfer(UsbDemoActivity.inEndpoint, buffer2, buffer2.length, 100);
+                    byte[] chunk = new byte[128];
+                    int chunkTransfer = UsbDemoActivity.connection.bulkTransfer(UsbDemoActivity.inEndpoint, chunk, chunk.length, 100);
                     // The loop ends only when a transfer returns 0 or less, including a 100 ms
                     // timeout with no data. readState 1 is what waiting threads poll for.
-                    if (bulkTransfer2 <= 0) {
-                        usbDemoActivity2.readState = 1;
+                    if (chunkTransfer <= 0) {
+                        activity.readState = 1;
                         return;
                     }
-                    usbDemoActivity2.readState = 0;
-                    usbDemoActivity2.bytesRead = bulkTransfer2;
-                    for (int i = 0; i < usbDemoActivity2.bytesRead; i++) {
-                        usbDemoActivity2.received.append((char) buffer2[i]);
+                    activity.readState = 0;
+                    activity.bytesRead = chunkTransfer;
+                    for (int i = 0; i < activity.bytesRead; i++) {
+                        activity.received.append((char) chunk[i]);
                     }
                 }
             case 2:
-                UsbDemoActivity usbDemoActivity3 = this.activity;
                 try {
                     Thread.sleep(100L);
                 } catch (InterruptedException ignored) {
                 }
                 // Uses a 300 ms timeout and leaves bytesRead and received untouched; only
                 // readState reports the outcome.
-                if (UsbDemoActivity.connection.bulkTransfer(UsbDemoActivity.inEndpoint, usbDemoActivity3.buffer, usbDemoActivity3.buffer.length, 300) > 0) {
-                    usbDemoActivity3.readState = 0;
+                if (UsbDemoActivity.connection.bulkTransfer(UsbDemoActivity.inEndpoint, activity.buffer, activity.buffer.length, 300) > 0) {
+                    activity.readState = 0;
                     return;
                 } else {
-                    usbDemoActivity3.readState = 1;
+                    activity.readState = 1;
                     return;
                 }
             // Reached with mode 3 from ButtonClickListener. The command goes out twice on the OUT
@@ -84,9 +81,8 @@ public final class UsbTransferTask implements Runnable {
             default:
                 Log.d("DemoKit", "send finish. ");
                 byte[] bytes = "FEED 100\n".getBytes();
-                byte[] bytes2 = "FEED 100\n".getBytes();
                 UsbDemoActivity.connection.bulkTransfer(UsbDemoActivity.outEndpoint, bytes, bytes.length, this.activity.timeoutMs);
-                UsbDemoActivity.connection.bulkTransfer(UsbDemoActivity.outEndpoint, bytes2, bytes2.length, this.activity.timeoutMs);
+                UsbDemoActivity.connection.bulkTransfer(UsbDemoActivity.outEndpoint, bytes, bytes.length, this.activity.timeoutMs);
                 return;
         }
     }
