@@ -6,8 +6,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 public abstract class HtmlAccessibility {
     public static Spanned fromHtml(String html) {
-        // Flag 0 is the platform's legacy HTML parsing mode.
-        return Html.fromHtml(html, 0);
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
     }
 
     /**
