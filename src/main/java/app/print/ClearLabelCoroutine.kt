@@ -7,8 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * A missing printerId argument throws before any reply; an unknown id replies with
- * ClearPrinterMissingTask on the main dispatcher.
+ * A missing printerId argument throws before any reply; an unknown id replies false on the main
+ * dispatcher.
  */
 internal suspend fun clearLabel(call: PrintCall) {
     // Required argument; its value is not used here.

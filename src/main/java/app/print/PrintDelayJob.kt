@@ -15,8 +15,7 @@ suspend fun printDelayJob(call: PrintCall) {
     val connection = PrinterRegistry.printers[printerId]
     if (connection != null) {
         val lastState = connection.readStatus(delayMillis)
-        // An empty status or "-1" ends in printDelayStop. Any other value is passed on to
-        // printDelayRetry.
+        // An empty status or "-1" replies an empty string. Any other value is the reply.
         if (lastState.isEmpty() || lastState == "-1") {
             withContext(Dispatchers.Main, ResetTextCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
         } else {

@@ -17,7 +17,7 @@ suspend fun printQuantityJob(call: PrintCall) {
     val connection = PrinterRegistry.printers[printerId]
     if (connection != null) {
         val status = connection.printCopies(quantity, copy)
-        // False selects retry. The fallback is reached only when no connection exists.
+        // A failed print replies false, as an unknown printerId does.
         if (status) {
             withContext(Dispatchers.Main, SetFlagTaskF(call, null) as suspend CoroutineScope.() -> Unit)
         } else {

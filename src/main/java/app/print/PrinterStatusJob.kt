@@ -10,11 +10,11 @@ suspend fun printerStatusJob(call: PrintCall) {
     val printInfo = call.arguments["printInfo"] as HashMap<*, *>
     val printerId = call.arguments["printerId"] as String
 
-    // Only printers already in the registry are used. An unknown id goes straight to the fallback.
+    // Only printers already in the registry are used. An unknown id replies false at once.
     val connection = PrinterRegistry.printers[printerId]
     if (connection != null) {
         val status = connection.setTearOff()
-        // A false result from setTearOff leads to a retry, not to the fallback.
+        // A false result from setTearOff replies false too.
         if (status) {
             withContext(Dispatchers.Main, EnableScanCoroutine(call, null) as suspend CoroutineScope.() -> Unit)
         } else {
