@@ -11,16 +11,16 @@ import printer.PrintCall;
  * Coroutine body that stores false in PrintCall.flag. It has no suspension point.
  */
 public final class ClearFlagTaskD extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PrintCall this$0;
+    public final PrintCall call;
 
     public ClearFlagTaskD(PrintCall printCall, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = printCall;
+        this.call = printCall;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ClearFlagTaskD(this.this$0, continuation);
+        return new ClearFlagTaskD(this.call, continuation);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ClearFlagTaskD extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.this$0.flag.set(Boolean.FALSE);
+        this.call.flag.set(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

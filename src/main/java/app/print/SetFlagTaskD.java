@@ -11,16 +11,16 @@ import printer.PrintCall;
  * Coroutine body that stores true in PrintCall.flag. It has no suspension point.
  */
 public final class SetFlagTaskD extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PrintCall this$0;
+    public final PrintCall call;
 
     public SetFlagTaskD(PrintCall printCall, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = printCall;
+        this.call = printCall;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new SetFlagTaskD(this.this$0, continuation);
+        return new SetFlagTaskD(this.call, continuation);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class SetFlagTaskD extends SuspendLambda implements Function2<Objec
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.this$0.flag.set(Boolean.TRUE);
+        this.call.flag.set(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }
