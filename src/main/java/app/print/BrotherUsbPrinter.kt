@@ -62,8 +62,8 @@ class BrotherUsbPrinter(private val context: Context) : PrinterConnection {
     /**
      * There is no connection check here; the result comes only from the driver's "1".
      */
-    override fun sendBytes(iLabel: ByteArray): Boolean =
-        driver.sendBytes(iLabel) == "1"
+    override fun sendBytes(payload: ByteArray): Boolean =
+        driver.sendBytes(payload) == "1"
 
     override fun formFeed(): Boolean {
         UsbDemoActivity.connection ?: return false
@@ -191,7 +191,7 @@ class BrotherUsbPrinter(private val context: Context) : PrinterConnection {
         // connected.
         FileCopier.copy(sourceFile, destinationFile)
 
-        val fragment = destinationFile.name
+        val fileName = destinationFile.name
 
         UsbDemoActivity.connection ?: return false
 
@@ -200,13 +200,13 @@ class BrotherUsbPrinter(private val context: Context) : PrinterConnection {
         // An exception while reading or sending returns false; the file is closed either way.
         try {
             val path = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
-            val file = File(path, fragment)
+            val file = File(path, fileName)
             fis = FileInputStream(file)
             // The header's size comes from available(); a 1200-byte file named logo.bmp gives
             // DOWNLOAD F,"logo.bmp",1200, .
             fileSize = fis.available()
             var fBuffer = ByteArray(fileSize)
-            val command = "DOWNLOAD F,\"$fragment\"," + fileSize + ","
+            val command = "DOWNLOAD F,\"$fileName\"," + fileSize + ","
             val cByte = command.toByteArray()
             // An empty file's zero-length buffer reads 0, never -1.
             while (fis.read(fBuffer) > 0);
@@ -237,7 +237,7 @@ class BrotherUsbPrinter(private val context: Context) : PrinterConnection {
         val destinationFile = File(externalDirectory, targetFileName)
         FileCopier.copy(sourceFile, destinationFile)
 
-        val fragment = destinationFile.name
+        val fileName = destinationFile.name
 
         UsbDemoActivity.connection ?: return false
 
@@ -247,7 +247,7 @@ class BrotherUsbPrinter(private val context: Context) : PrinterConnection {
             fis = FileInputStream(destinationFile)
             fileSize = fis.available()
             var fBuffer = ByteArray(fileSize)
-            val command = "DOWNLOAD F,\"$fragment\"," + fileSize + ","
+            val command = "DOWNLOAD F,\"$fileName\"," + fileSize + ","
             val cByte = command.toByteArray()
             while (fis.read(fBuffer) > 0);
             driver.sendBytes(cByte)

@@ -14,13 +14,13 @@ internal suspend fun sendRawData(call: PrintCall) {
     // Required argument; its value is not used here.
     val printInfo  = call.methodCall.argument<HashMap<String, Any?>>("printInfo")!!
     val printerId  = call.methodCall.argument<String>("printerId")!!
-    val iLabel     = call.methodCall.argument<ByteArray>("data")!!
+    val data       = call.methodCall.argument<ByteArray>("data")!!
     val printer    = PrinterRegistry.printers[printerId]
     if (printer == null) {
         withContext(Dispatchers.Main, ClearFlagTaskD(call, null) as suspend CoroutineScope.() -> Unit)
         return
     }
-    if (!printer.sendBytes(iLabel)) {
+    if (!printer.sendBytes(data)) {
         withContext(Dispatchers.Main, ClearFlagTaskE(call, null) as suspend CoroutineScope.() -> Unit)
         return
     }
